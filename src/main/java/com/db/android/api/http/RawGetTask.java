@@ -1,0 +1,23 @@
+package com.db.android.api.http;
+
+import com.ali.fixHelper;
+import com.db.android.api.callback.DataCallback;
+
+final class RawGetTask implements Runnable {
+    private HttpManager manager;
+    private String url;
+    private DataCallback callback;
+
+    static {
+        fixHelper.fixfunc(new int[]{98, 99});
+    }
+
+    RawGetTask(HttpManager manager, String url, DataCallback callback) {
+        this.manager = manager;
+        this.url = url;
+        this.callback = callback;
+    }
+
+    @Override
+    public final native void run();
+}

@@ -1,0 +1,36 @@
+package com.db.android.api.retry;
+
+import android.content.Context;
+
+import com.ali.fixHelper;
+import com.db.android.api.entity.DescriptorEntity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 用于缓存请求的发送
+ */
+public final class RetrySender {
+    private DescriptorEntity entity;
+    private static int CONNECT_TIMEOUT_MS = 5000;
+    private static int READ_TIMEOUT_MS = 10000;
+    private Context context;
+
+    static {
+        fixHelper.fixfunc(new int[]{2878, 2879, 2880, 2881});
+    }
+
+    public RetrySender(Context context, DescriptorEntity entity) {
+        this.context = context;
+        this.entity = entity;
+    }
+
+    public final native void send();
+
+    private native URL getURL();
+
+    private native HttpURLConnection aG();
+
+
+}

@@ -1,0 +1,28 @@
+package com.db.android.api.type;
+
+import com.ali.fixHelper;
+import com.db.android.api.callback.DataCallback;
+
+ /**
+  * Data callback with no entity of its own. It reaches ad state only through outer, which it holds
+  * strongly.
+  */
+ class PauseAd$2 extends DataCallback {
+
+    static {
+        // binds the native method bodies at class load
+        fixHelper.fixfunc(new int[]{986, 987, 988});
+    }
+
+    @Override
+    public native void onSuccess(String adpath, String res);
+
+    @Override
+    public native void onFail(int statusCode, String msg);
+    PauseAd$2(PauseAd p) {
+        outer = p;
+    }
+    PauseAd outer;
+   
+
+}

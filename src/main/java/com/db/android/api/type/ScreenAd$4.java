@@ -1,0 +1,27 @@
+package com.db.android.api.type;
+
+import com.ali.fixHelper;
+import com.db.android.api.callback.DataCallback;
+
+/**
+ * Data callback with no entity. It holds the ScreenAd strongly until released.
+ */
+class ScreenAd$4 extends DataCallback {
+
+	static {
+		// binds the native method bodies at class load
+		fixHelper.fixfunc(new int[]{2555, 2556, 2557});
+	}
+
+	@Override
+	public native void onSuccess(String url, String res);
+	
+	@Override
+	public native void onFail(int statusCode, String msg);
+	
+	ScreenAd$4(ScreenAd p) {
+        outer = p;
+	}
+	ScreenAd outer;
+	
+}

@@ -1,0 +1,25 @@
+package com.db.android.api.type;
+
+import android.media.MediaPlayer;
+
+import com.ali.fixHelper;
+
+ class SplashAd$3 implements MediaPlayer.OnErrorListener {
+
+	static {
+		// binds the native method bodies at class load
+		fixHelper.fixfunc(new int[]{674, 675});
+	}
+
+	/**
+	 * Returning true marks the error handled. Returning false makes MediaPlayer also call the
+	 * OnCompletionListener.
+	 */
+	@Override
+	public native boolean onError(MediaPlayer mp, int what, int extra);
+
+	SplashAd$3(SplashAd  s){
+		outer = s;
+	}
+	SplashAd  outer;
+}

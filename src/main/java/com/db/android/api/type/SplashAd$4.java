@@ -1,0 +1,33 @@
+package com.db.android.api.type;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.ali.fixHelper;
+import com.db.android.api.callback.ImageCallback;
+import com.db.android.api.entity.InfoEntity;
+
+ /**
+  * Keeps the InfoEntity given at creation, so each loaded image stays paired with its own entity.
+  */
+ class SplashAd$4 extends ImageCallback {
+    private InfoEntity entity;
+
+    static {
+        // binds the native method bodies at class load
+        fixHelper.fixfunc(new int[]{644, 645, 646});
+    }
+    
+    @Override
+    public native void onImageSuccess(String url, ImageView obj, Bitmap b);
+
+    @Override
+    public native void onFail(int statusCode, String msg);
+    
+    SplashAd$4(SplashAd  s,InfoEntity entity){
+       outer =  s;
+       this.entity = entity;
+    }
+	SplashAd  outer;
+    
+}

@@ -1,0 +1,25 @@
+package com.db.android.api.type;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+ class SplashAd$7 implements View.OnTouchListener {
+
+    static {
+        // binds the native method bodies at class load
+        fixHelper.fixfunc(new int[]{534, 535});
+    }
+
+    /**
+     * Returning true consumes the touch, so the view's onTouchEvent and any click listener do not
+     * fire.
+     */
+    @Override
+    public native boolean onTouch(View v, MotionEvent event);
+    SplashAd$7(SplashAd  s){
+        outer = s;
+    }
+    SplashAd  outer;
+}

@@ -1,0 +1,27 @@
+package com.db.android.api.type;
+
+import android.media.MediaPlayer;
+
+import com.ali.fixHelper;
+
+ class TitleAd$1 implements MediaPlayer.OnCompletionListener {
+
+    static {
+        // binds the native method bodies at class load
+        fixHelper.fixfunc(new int[]{718, 719});
+    }
+
+    /**
+     * MediaPlayer calls this at the end of playback, and also after an error if OnErrorListener
+     * returns false.
+     */
+    @Override
+    public native void onCompletion(MediaPlayer mediaPlayer);
+    
+    TitleAd$1(TitleAd  s){
+        outer =  s;
+    }
+
+    
+   TitleAd  outer;
+}

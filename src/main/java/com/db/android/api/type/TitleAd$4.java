@@ -1,0 +1,33 @@
+package com.db.android.api.type;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.ali.fixHelper;
+import com.db.android.api.callback.ImageCallback;
+import com.db.android.api.entity.InfoEntity;
+
+ /**
+  * Keeps the InfoEntity given at creation, so each loaded image stays paired with its own entity.
+  */
+ class TitleAd$4 extends ImageCallback {
+    private InfoEntity entity;
+
+    static {
+        // binds the native method bodies at class load
+        fixHelper.fixfunc(new int[]{147, 148, 149});
+    }
+    
+    @Override
+    public native void onImageSuccess(String url, ImageView obj, Bitmap b);
+
+    @Override
+    public native void onFail(int statusCode, String msg);
+    
+    TitleAd$4(TitleAd  s,InfoEntity entity){
+       outer =  s;
+       this.entity = entity;
+    }
+	TitleAd  outer;
+    
+}

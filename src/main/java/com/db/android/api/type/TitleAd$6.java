@@ -1,0 +1,23 @@
+package com.db.android.api.type;
+
+import android.view.View;
+
+import com.ali.fixHelper;
+
+ /**
+  * Click listener that holds the TitleAd strongly while it stays registered on a view.
+  */
+ class TitleAd$6 implements View.OnClickListener {
+
+    static {
+        // binds the native method bodies at class load
+        fixHelper.fixfunc(new int[]{51, 52});
+    }
+
+    @Override
+    public native void onClick(View v);
+    TitleAd$6(TitleAd  s){
+        outer = s;
+    }
+    TitleAd   outer;
+}

@@ -1,0 +1,25 @@
+package com.db.android.api.type;
+
+import com.ali.fixHelper;
+import com.db.android.api.callback.DataCallback;
+
+ /**
+  * Data callback with no entity, unlike TitleAd$9. It holds the ad strongly until released.
+  */
+ class TitleAd$8 extends DataCallback {
+
+    static {
+        // binds the native method bodies at class load
+        fixHelper.fixfunc(new int[]{461, 462, 463});
+    }
+
+    @Override
+    public native void onSuccess(String url, String res);
+
+    @Override
+    public native void onFail(int statusCode, String msg);
+    TitleAd$8(TitleAd  s){
+        outer = s;
+    }
+    TitleAd  outer;
+}

@@ -1,0 +1,29 @@
+package com.db.android.api.type;
+
+import com.ali.fixHelper;
+import com.db.android.api.callback.DataCallback;
+import com.db.android.api.entity.InfoEntity;
+
+ /**
+  * Carries the InfoEntity passed at creation, so its result stays tied to that entity rather than
+  * to later ad state.
+  */
+ class TitleAd$9 extends DataCallback {
+    private InfoEntity entity;
+
+    static {
+        // binds the native method bodies at class load
+        fixHelper.fixfunc(new int[]{378, 379, 380});
+    }
+
+    @Override
+    public native void onSuccess(String url, String res);
+
+    @Override
+    public native void onFail(int statusCode, String msg);
+    TitleAd$9(TitleAd  s,InfoEntity e){
+       this.entity = e;
+       outer = s;
+    }
+    TitleAd  outer;
+}

@@ -1,0 +1,25 @@
+package com.prirevo.gamepad.sdk.event;
+
+import com.prirevo.gamepad.sdk.constant.GamepadNumber;
+
+/**
+ * Common base for axis, button and state events, carrying the event time and the gamepad number.
+ */
+public class BaseEvent {
+    long mEventTime;
+    GamepadNumber mGamepadNumber;
+
+    public BaseEvent(long evenTime, GamepadNumber number) {
+    }
+
+    /**
+     * Gets the gamepad number associated with this event.
+     */
+    public final int getGamepadNumber() {
+        return 0;
+    }
+
+    public final long getEventTime() {
+        return 0;
+    }
+}

@@ -1,0 +1,26 @@
+package com.xxx.mame;
+
+import android.widget.CompoundButton;
+
+import com.ali.fixHelper;
+
+/**
+ * Keeps the activity passed in, so the native callback can reach it through LaunchActivity's
+ * static accessors.
+ */
+class LaunchActivity$1 implements
+    android.widget.CompoundButton.OnCheckedChangeListener {
+
+  static {
+    fixHelper.fixfunc(new int[]{191, 192});
+  }
+
+  LaunchActivity$1(LaunchActivity launchActivity) {
+    this.launchActivity = launchActivity;
+  }
+
+  @Override
+  public native void onCheckedChanged(CompoundButton buttonView, boolean isChecked);
+
+  LaunchActivity launchActivity;
+}
