@@ -25,11 +25,11 @@ public class GamepadEventListener implements GamepadListener {
     @Override
     public void onStateEvent(StateEvent event) {
         Log.d(TAG,
-                "StateEvent info: device name:" + event.getGamepadName() + ", gamepad number:" + event.getGamepadNum()
-                        + ", gamepad device type:" + event.getGamepadDeviceType() + ", State:" + event.getState()
+                "StateEvent info: device name:" + event.getGamepadName() + ", gamepad number:" + event.getGamepadNumber()
+                        + ", gamepad device type:" + event.getDeviceType() + ", State:" + event.getState()
                         + ". mapping number:" + event.getMappingGamepadNum());
         //过滤掉无效的StateEvent
-        if (event.getGamepadNum() == GamepadNumber.INVALID) {
+        if (event.getGamepadNumber() == GamepadNumber.INVALID) {
             return;
         }
         detectInputDevice = true; //检测到外设，认为是已经有手柄接入了

@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import com.prirevo.gamepad.sdk.constant.AxisCode;
 import com.prirevo.gamepad.sdk.constant.GamepadNumber;
+import com.prirevo.gamepad.sdk.input.event.AxisInputEvent;
 
 public class AxisEvent extends BaseEvent {
     SparseArray<Float> mAxis;
@@ -15,6 +16,26 @@ public class AxisEvent extends BaseEvent {
     public AxisEvent(long eventTime, GamepadNumber number, float rawX, float rawY, float x, float y, float z, float rz,
             float ltrigger, float rtrigger) {
         super(eventTime, number);
+        mAxis = new SparseArray<Float>();
+        AxisCode[] codes = {AxisCode.RAW_AXIS_X, AxisCode.RAW_AXIS_Y, AxisCode.AXIS_X, AxisCode.AXIS_Y, AxisCode.AXIS_Z,
+                AxisCode.AXIS_RZ, AxisCode.AXIS_LTRIGGER, AxisCode.AXIS_RTRIGGER};
+        float[] values = {rawX, rawY, x, y, z, rz, ltrigger, rtrigger};
+        for (int i = 0; i < codes.length; i++) {
+            mAxis.put(codes[i].getCode(), values[i]);
+        }
+    }
+
+    /**
+     * Every axis that the input event carries, hats included.
+     */
+    public AxisEvent(GamepadNumber number, AxisInputEvent event) {
+        super(event.getEventTime(), number);
+        mAxis = new SparseArray<Float>();
+        int[] codes = event.getAxisCodes();
+        float[] values = event.getAxisValues();
+        for (int i = 0; i < codes.length && i < values.length; i++) {
+            mAxis.put(codes[i], values[i]);
+        }
     }
 
     /**
@@ -22,50 +43,50 @@ public class AxisEvent extends BaseEvent {
      * code.
      */
     public final float getAxisValue(AxisCode axisCode) {
-        return 0f;
+        return getAxisValue(axisCode.getCode());
     }
 
     public final float getAxisValue(int axisCode) {
-        return 0f;
+        return mAxis.get(axisCode, 0f);
     }
 
     public final float getX() {
-        return 0f;
+        return getAxisValue(AxisCode.AXIS_X);
     }
 
     public final float getHatX() {
-        return 0f;
+        return getAxisValue(AxisCode.AXIS_HAT_X);
     }
 
     public final float getRawX() {
-        return 0f;
+        return getAxisValue(AxisCode.RAW_AXIS_X);
     }
 
     public final float getHatY() {
-        return 0f;
+        return getAxisValue(AxisCode.AXIS_HAT_Y);
     }
 
     public final float getRawY() {
-        return 0f;
+        return getAxisValue(AxisCode.RAW_AXIS_Y);
     }
 
     public final float getY() {
-        return 0f;
+        return getAxisValue(AxisCode.AXIS_Y);
     }
 
     public final float getZ() {
-        return 0f;
+        return getAxisValue(AxisCode.AXIS_Z);
     }
 
     public final float getRZ() {
-        return 0f;
+        return getAxisValue(AxisCode.AXIS_RZ);
     }
 
     public final float getLTrigger() {
-        return 0f;
+        return getAxisValue(AxisCode.AXIS_LTRIGGER);
     }
 
     public final float getRTrigger() {
-        return 0f;
+        return getAxisValue(AxisCode.AXIS_RTRIGGER);
     }
 }

@@ -10,16 +10,18 @@ public class BaseEvent {
     GamepadNumber mGamepadNumber;
 
     public BaseEvent(long evenTime, GamepadNumber number) {
+        this.mEventTime = evenTime;
+        this.mGamepadNumber = number;
     }
 
     /**
      * Gets the gamepad number associated with this event.
      */
     public final int getGamepadNumber() {
-        return 0;
+        return mGamepadNumber == null ? GamepadNumber.INVALID : mGamepadNumber.getValue();
     }
 
     public final long getEventTime() {
-        return 0;
+        return mEventTime;
     }
 }

@@ -3,6 +3,7 @@ package com.prirevo.gamepad.sdk.event;
 import com.prirevo.gamepad.sdk.constant.ButtonAction;
 import com.prirevo.gamepad.sdk.constant.ButtonCode;
 import com.prirevo.gamepad.sdk.constant.GamepadNumber;
+import com.prirevo.gamepad.sdk.input.event.ButtonInputEvent;
 
 /**
  * A button change on one gamepad: the action gives its kind and the code gives which button.
@@ -16,13 +17,19 @@ public class ButtonEvent extends BaseEvent {
      */
     public ButtonEvent(long eventTime, GamepadNumber number, ButtonAction action, ButtonCode code) {
         super(eventTime, number);
+        this.mAction = action;
+        this.mCode = code;
+    }
+
+    public ButtonEvent(GamepadNumber number, ButtonInputEvent event) {
+        this(event.getEventTime(), number, event.getAction(), event.getButtonCode());
     }
 
     public final ButtonAction getAction() {
-        return null;
+        return mAction;
     }
 
     public final ButtonCode getButtonCode() {
-        return null;
+        return mCode;
     }
 }

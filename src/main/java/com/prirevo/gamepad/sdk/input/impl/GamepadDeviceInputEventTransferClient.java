@@ -266,7 +266,7 @@ class GamepadDeviceInputEventTransferClient {
     public void forceFeedback(int deviceId, int intensity, int time, long delay) {
         if (this.mIsConnected && this.mService != null)
             try {
-                this.mService.forceEffectsFeedback(deviceId, intensity, time, delay);
+                this.mService.forceFeedback(deviceId, intensity, time, delay);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -276,7 +276,7 @@ class GamepadDeviceInputEventTransferClient {
     public void forceFeedbackCancel(int deviceId) {
         if (this.mIsConnected && this.mService != null)
             try {
-                this.mService.forceEffectsFeedbackCancel(deviceId);
+                this.mService.forceFeedbackCancel(deviceId);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -285,7 +285,7 @@ class GamepadDeviceInputEventTransferClient {
     public void forceFeedbackWithPattern(int deviceId,long[] timings,int[] amplitudes,int[] effects,int repeat) {
         if (this.mIsConnected && this.mService != null)
             try {
-                this.mService.forceEffectsFeedbackWithPattern(deviceId, timings, amplitudes, effects, repeat);
+                this.mService.forceFeedbackWithPattern(deviceId, timings, amplitudes, effects, repeat);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -297,7 +297,7 @@ class GamepadDeviceInputEventTransferClient {
     public boolean canFeedback(int deviceId) {
         if (this.mIsConnected && this.mService != null) {
             try {
-                return this.mService.hasVibrationEffect(deviceId);
+                return this.mService.canFeedback(deviceId);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -330,7 +330,7 @@ class GamepadDeviceInputEventTransferClient {
             Log.d(this.TAG, "registerListener");
             // isRegistered is set only after both remote calls succeed. A RemoteException leaves
             // it false, so a later resume tries again.
-            this.mService.registerListener(this.mListenerStub);
+            this.mService.registerListener(this.mListenerStub, 0);
             addExistGamepadDiscoveryByServiceSide();
             synchronized (this.locker) {
                 this.isRegistered = true;
@@ -353,7 +353,7 @@ class GamepadDeviceInputEventTransferClient {
             synchronized (this.locker) {
                 this.isRegistered = false;
             }
-            this.mService.unregisterListener(this.mListenerStub);
+            this.mService.unregisterListener(this.mListenerStub, 0);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -383,7 +383,7 @@ class GamepadDeviceInputEventTransferClient {
                 this.mRetryRunnable.stop();
             }
             if (this.mIsConnected && this.mService != null) {
-                this.mService.unregisterListener(this.mListenerStub);
+                this.mService.unregisterListener(this.mListenerStub, 0);
                 this.mService = null;
             }
         } catch (RemoteException e) {
@@ -398,7 +398,10 @@ class GamepadDeviceInputEventTransferClient {
     void addExistGamepadDiscoveryByServiceSide() {
         if (!(this.mService == null || this.mServiceMode == ServiceMode.MASTER_MODE)) {
             try {
-                this.mService.addExistGamepadDiscoveryByServiceSide();
+                StateInputEvent[] events = this.mService.getExistStateEventAtFirst();
+                for (int i = 0; events != null && i < events.length; i++) {
+                    this.mListenerStub.onStateInputEvent(events[i]);
+                }
             } catch (RemoteException e) {
                 Log.e(this.TAG, "RemoteException:", e);
             }

@@ -83,13 +83,13 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
                             device = GamepadDeviceManagerImpl.this.getGamepadDevice(number);
                             synchronized (GamepadDeviceManagerImpl.this.mGamepadListeners) {
                                 for (GamepadListener listener : GamepadDeviceManagerImpl.this.mGamepadListeners.keySet()) {
-                                    listener.onConnect(number);
+                                    listener.onStateEvent(event.toStateEvent(number));
                                 }
                             }
                         }
                     } else if (StateAction.ACTION_DISCONNECTED == event.getAction()) {
                         // removeGamepad notifies the listeners itself
-                        GamepadDeviceManagerImpl.this.removeGamepad(event.getDeviceId());
+                        GamepadDeviceManagerImpl.this.removeGamepad(event);
                         return;
                     }
                 }
@@ -120,9 +120,9 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
                     GamepadNumber number = device.getNumber();
                     if (number != null) {
                         if (ButtonAction.BTN_ACTION_DOWN == event.getAction()) {
-                            listener.onButtonDown(number, event.getButtonCode());
+                            listener.onButtonEvent(event.toButtonEvent(number));
                         } else if (ButtonAction.BTN_ACTION_UP == event.getAction()) {
-                            listener.onButtonUp(number, event.getButtonCode());
+                            listener.onButtonEvent(event.toButtonEvent(number));
                         }
                     }
                 }
@@ -149,7 +149,7 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
                 for (GamepadListener listener : GamepadDeviceManagerImpl.this.mGamepadListeners.keySet()) {
                     GamepadNumber number = device.getNumber();
                     if (number != null) {
-                        listener.onAxis(number, event.getX(), event.getY(), event.getZ(), event.getRZ(), event.getHatX(), event.getHatY(), event.getLTrigger(), event.getRTrigger());
+                        listener.onAxisEvent(event.toAxisEvent(number));
                     }
                 }
             }
@@ -337,7 +337,8 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
         return gamepad;
     }
 
-    GamepadNumber removeGamepad(String deviceId) {
+    GamepadNumber removeGamepad(StateInputEvent event) {
+        String deviceId = event.getDeviceId();
         Log.d(this.TAG, "removeGamepad: " + deviceId);
         GamepadNumber gamepad = null;
         synchronized (this.mGamepads) {
@@ -352,7 +353,7 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
                 setCache(gamepad, null, null);
                 synchronized (this.mGamepadListeners) {
                     for (GamepadListener listener : this.mGamepadListeners.keySet()) {
-                        listener.onDisconnect(gamepad);
+                        listener.onStateEvent(event.toStateEvent(gamepad));
                     }
                 }
             }

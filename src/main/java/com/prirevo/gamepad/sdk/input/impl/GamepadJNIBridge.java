@@ -22,6 +22,10 @@ class GamepadJNIBridge {
 
     public native void exit();
 
+    void stopJNIBridge() {
+        exit();
+    }
+
     static {
         fixHelper.fixfunc(new int[]{2838, 1});
         // The "gamepad" native library is loaded only when Configs.USE_JNI is true.

@@ -1,0 +1,7 @@
+package com.db.android.api.ui.factory;
+
+/**
+ * The layout an ad view takes.
+ */
+public class ViewConfig {
+}

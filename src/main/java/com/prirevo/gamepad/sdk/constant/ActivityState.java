@@ -1,0 +1,4 @@
+package com.prirevo.gamepad.sdk.constant;
+
+public enum ActivityState {
+}

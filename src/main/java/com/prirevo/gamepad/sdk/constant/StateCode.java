@@ -1,0 +1,5 @@
+package com.prirevo.gamepad.sdk.constant;
+
+public enum StateCode {
+    STATE_CONNECTION
+}
