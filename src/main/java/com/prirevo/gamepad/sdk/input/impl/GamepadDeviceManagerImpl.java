@@ -3,8 +3,10 @@ package com.prirevo.gamepad.sdk.input.impl;
 import android.content.Context;
 import android.util.Log;
 import android.util.SparseArray;
+import android.view.InputDevice;
 
 import com.ali.fixHelper;
+import com.prirevo.gamepad.sdk.Configs;
 import com.prirevo.gamepad.sdk.GamepadListener;
 import com.prirevo.gamepad.sdk.constant.ButtonAction;
 import com.prirevo.gamepad.sdk.constant.ButtonCode;
@@ -128,6 +130,9 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
                 }
             }
             device.updateButton(event);
+            if (GamepadDeviceManagerImpl.this.mJNIBridge != null) {
+                GamepadDeviceManagerImpl.this.mJNIBridge.updateButton(device.getNumber().ordinal(), event.getButtonCode().getCode(), ButtonAction.BTN_ACTION_DOWN == event.getAction() ? 1 : 0);
+            }
         }
 
         @Override
@@ -154,6 +159,9 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
                 }
             }
             device.updateAxis(event);
+            if (GamepadDeviceManagerImpl.this.mJNIBridge != null) {
+                GamepadDeviceManagerImpl.this.mJNIBridge.updateAxis(device.getNumber().ordinal(), event.getAxisCodes(), event.getAxisValues());
+            }
         }
     }
 
@@ -177,6 +185,9 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
      */
     @Override
     public void init() {
+        if (Configs.USE_JNI) {
+            this.mJNIBridge = new GamepadJNIBridge();
+        }
         this.mGamepadDeviceIdCache = null;
         this.mGamepadNameCache = null;
         this.mTransferClient = new GamepadDeviceInputEventTransferClient(this.mContext, this);
@@ -332,6 +343,15 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
             // the slots.
             if (gamepad != null) {
                 setCache(gamepad, deviceId, name);
+                if (this.mJNIBridge != null) {
+                    this.mJNIBridge.updateGamepadsCount(countGamepads());
+                    this.mJNIBridge.updateGamepadNames(getGamepadNames());
+                    InputDevice inputDevice = InputDevice.getDevice(inputDeviceId);
+                    if (inputDevice != null) {
+                        this.mJNIBridge.updateGamepadDeviceInfo(gamepad.ordinal(), inputDevice.getVendorId(), inputDevice.getProductId());
+                    }
+                    this.mJNIBridge.updateState(gamepad.ordinal(), StateCode.STATE_CONNECTION.ordinal(), StateAction.ACTION_CONNECTED.ordinal());
+                }
             }
         }
         return gamepad;
@@ -351,6 +371,11 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
             // locks are held.
             if (gamepad != null) {
                 setCache(gamepad, null, null);
+                if (this.mJNIBridge != null) {
+                    this.mJNIBridge.updateGamepadsCount(countGamepads());
+                    this.mJNIBridge.updateGamepadNames(getGamepadNames());
+                    this.mJNIBridge.updateState(gamepad.ordinal(), StateCode.STATE_CONNECTION.ordinal(), StateAction.ACTION_DISCONNECTED.ordinal());
+                }
                 synchronized (this.mGamepadListeners) {
                     for (GamepadListener listener : this.mGamepadListeners.keySet()) {
                         listener.onStateEvent(event.toStateEvent(gamepad));
@@ -401,6 +426,9 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
             for (int i = 0; i < this.mGamepads.size(); i++) {
                 ((GamepadDevice) this.mGamepads.valueAt(i)).resetButtonUp();
             }
+        }
+        if (this.mJNIBridge != null) {
+            this.mJNIBridge.resetButtonUpCached();
         }
     }
 
