@@ -36,7 +36,21 @@ public class GamepadEventListener implements GamepadListener {
     }
 
     @Override
-    public native void onButtonEvent(ButtonEvent event);
+    public void onButtonEvent(ButtonEvent event) {
+        Log.d(TAG, "ButtonEvent info: gamepad number:" + event.getGamepadNumber() + ", button code:"
+                + event.getButtonCode() + ", action:" + event.getAction());
+        if (event.getGamepadNumber() == GamepadNumber.INVALID) {
+            return;
+        }
+        detectInputDevice = true;
+    }
     @Override
-    public native void onAxisEvent(AxisEvent event);
+    public void onAxisEvent(AxisEvent event) {
+        Log.d(TAG, "AxisEvent info: gamepad number:" + event.getGamepadNumber() + ", x:" + event.getX() + ", y:"
+                + event.getY() + ", hat x:" + event.getHatX() + ", hat y:" + event.getHatY());
+        if (event.getGamepadNumber() == GamepadNumber.INVALID) {
+            return;
+        }
+        detectInputDevice = true;
+    }
 }

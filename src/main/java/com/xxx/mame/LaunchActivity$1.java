@@ -20,7 +20,9 @@ class LaunchActivity$1 implements
   }
 
   @Override
-  public native void onCheckedChanged(CompoundButton buttonView, boolean isChecked);
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    LaunchActivity.getSharedSettings(launchActivity).edit().putBoolean("skip_launch", isChecked).apply();
+  }
 
   LaunchActivity launchActivity;
 }

@@ -20,7 +20,10 @@ class LaunchActivity$2 implements
   }
 
   @Override
-  public native boolean onTouch(View v, MotionEvent event);
+  public boolean onTouch(View v, MotionEvent event) {
+    LaunchActivity.callStart(launchActivity);
+    return true;
+  }
 
   LaunchActivity launchActivity;
 }

@@ -1,6 +1,7 @@
 package com.xxx.mame;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -39,11 +40,40 @@ public class LaunchActivity extends Activity {
   }
 
   @Override
-  protected native void onCreate(Bundle savedInstanceState);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    mSharedSettings = getSharedPreferences("settings", MODE_PRIVATE);
+    if (mSharedSettings.getBoolean("skip_launch", false)) {
+      start();
+      return;
+    }
+    setContentView(R.layout.launch);
+    mRootLayout = (FrameLayout) findViewById(R.id.launch_root);
+    mSkipCheckBox = (CheckBox) findViewById(R.id.skip_checkbox);
+    mSkipCheckBox.setOnCheckedChangeListener(new LaunchActivity$1(this));
+    mOnRootLayoutTouchListener = new LaunchActivity$2(this);
+    mRootLayout.setOnTouchListener(mOnRootLayoutTouchListener);
+  }
 
-  private native void start();
+  private void start() {
+    if (mIsLaunch) {
+      return;
+    }
+    mIsLaunch = true;
+    startActivity(new Intent(this, MainActivity.class));
+    finish();
+  }
 
   @Override
-  public native boolean dispatchKeyEvent(KeyEvent event);
+  public boolean dispatchKeyEvent(KeyEvent event) {
+    switch (event.getKeyCode()) {
+      case KeyEvent.KEYCODE_DPAD_CENTER:
+      case KeyEvent.KEYCODE_ENTER:
+      case KeyEvent.KEYCODE_BUTTON_A:
+        start();
+        return true;
+    }
+    return super.dispatchKeyEvent(event);
+  }
 
 }

@@ -3,10 +3,18 @@ package com.xxx.mame;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.ali.fixHelper;
+import com.prirevo.gamepad.sdk.Gamepad;
+import com.xxx.gamepadsdk.GamepadEventListener;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class MainActivity extends Activity {
 
@@ -20,13 +28,64 @@ public class MainActivity extends Activity {
     fixHelper.fixfunc(new int[]{877, 878, 879, 880, 881, 882, 883, 884});
   }
 
-  protected native void onCreate(Bundle savedInstanceState);
-  protected native void onPause();
-  protected native void onResume();
-  protected native void onDestroy();
-  private native String getMetaData() throws IOException;
-  private native void InitGameRomFile();
-  private native String getROMFileName() throws IOException;
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    InitGameRomFile();
+    Gamepad.init(this);
+    Gamepad.addListener(new GamepadEventListener());
+    Emulator.run(this, GAME_ROM_FILE);
+  }
+  protected void onPause() {
+    super.onPause();
+    Gamepad.pause();
+  }
+  protected void onResume() {
+    super.onResume();
+    Gamepad.resume();
+  }
+  protected void onDestroy() {
+    Gamepad.exit();
+    super.onDestroy();
+  }
+  /**
+   * The name of the ROM the app ships in its assets: the one named after the package's last part.
+   */
+  private String getMetaData() throws IOException {
+    String rom = getROMFileName(this);
+    for (String name : getAssets().list("")) {
+      if (name.startsWith(rom + ".")) {
+        return name;
+      }
+    }
+    throw new FileNotFoundException(rom);
+  }
+  private void InitGameRomFile() {
+    try {
+      GAME_ROM_FILE = Utils.getExternalStorageDir(this) + "/" + getROMFileName();
+    } catch (IOException e) {
+      Log.e(TAG, "InitGameRomFile", e);
+    }
+  }
+  /**
+   * Copies the ROM out of the app's assets into the storage dir, once, and gives its name.
+   */
+  private String getROMFileName() throws IOException {
+    String name = getMetaData();
+    File file = new File(Utils.getExternalStorageDir(this), name);
+    if (!file.exists()) {
+      file.getParentFile().mkdirs();
+      InputStream in = getAssets().open(name);
+      OutputStream out = new FileOutputStream(file);
+      byte[] buf = new byte[8192];
+      int n;
+      while ((n = in.read(buf)) != -1) {
+        out.write(buf, 0, n);
+      }
+      out.close();
+      in.close();
+    }
+    return name;
+  }
   
   /**
    * Returns the text after the last dot of the package name; e.g. "com.xxx.mame.sf2" gives "sf2".
