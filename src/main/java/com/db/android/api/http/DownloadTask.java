@@ -1,7 +1,13 @@
 package com.db.android.api.http;
 
+import android.os.Handler;
+
 import com.ali.fixHelper;
 import com.db.android.api.callback.DataCallback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
 
 final class DownloadTask implements Runnable {
     private HttpManager manager;
@@ -21,5 +27,15 @@ final class DownloadTask implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        Handler handler = HttpManager.getHandler(manager);
+        try {
+            new File(path).mkdirs();
+            File file = new File(path, new File(new URL(url).getPath()).getName());
+            HttpManager.copy(HttpManager.open(manager, url).getInputStream(), new FileOutputStream(file));
+            handler.post(new FileSaveTask(this, callback, url, file));
+        } catch (Exception e) {
+            handler.post(new DownloadFailureTask(this, e, callback));
+        }
+    }
 }

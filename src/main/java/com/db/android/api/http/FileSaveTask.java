@@ -23,5 +23,7 @@ final class FileSaveTask implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        callback.onSuccess(url, file.getAbsolutePath());
+    }
 }

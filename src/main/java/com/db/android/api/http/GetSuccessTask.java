@@ -17,5 +17,7 @@ final class GetSuccessTask implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        callback.onSuccess(GetTask.getUrl(getTask), "");
+    }
 }

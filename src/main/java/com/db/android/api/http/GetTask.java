@@ -1,7 +1,11 @@
 package com.db.android.api.http;
 
+import android.os.Handler;
+
 import com.ali.fixHelper;
 import com.db.android.api.callback.DataCallback;
+
+import java.io.ByteArrayOutputStream;
 
 final class GetTask implements Runnable {
     private HttpManager manager;
@@ -18,6 +22,21 @@ final class GetTask implements Runnable {
         this.callback = callback;
     }
 
+    // Lets the result tasks reach the private url
+    static String getUrl(GetTask task) {
+        return task.url;
+    }
+
     @Override
-    public final native void run();
+    public final void run() {
+        Handler handler = HttpManager.getHandler(manager);
+        try {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            HttpManager.copy(HttpManager.open(manager, url).getInputStream(), body);
+            handler.post(body.size() == 0 ? new GetSuccessTask(this, callback)
+                    : new GetResultTask(this, callback, url, body.toString("UTF-8")));
+        } catch (Exception e) {
+            handler.post(new GetFailureTask(this, e, callback));
+        }
+    }
 }

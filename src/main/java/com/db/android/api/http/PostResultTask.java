@@ -21,5 +21,7 @@ final class PostResultTask implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        callback.onSuccess(url, data);
+    }
 }

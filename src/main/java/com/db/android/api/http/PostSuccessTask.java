@@ -17,5 +17,7 @@ final class PostSuccessTask implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        callback.onSuccess(PostTask.getUrl(postTask), "");
+    }
 }

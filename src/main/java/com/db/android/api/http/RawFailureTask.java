@@ -19,5 +19,7 @@ final class RawFailureTask implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        callback.onFail(-1, exception.toString());
+    }
 }

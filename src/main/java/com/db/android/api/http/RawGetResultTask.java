@@ -22,5 +22,7 @@ final class RawGetResultTask implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        callback.onSuccess(url, data);
+    }
 }

@@ -17,5 +17,7 @@ final class RawSuccessTask implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        callback.onSuccess(RawGetTask.getUrl(rawGetTask), "");
+    }
 }

@@ -16,11 +16,15 @@ public final class TrustAllManager implements X509TrustManager {
 	}
 
 	@Override
-	public final native void checkClientTrusted(X509Certificate[] chain, String authType);
+	public final void checkClientTrusted(X509Certificate[] chain, String authType) {
+	}
 
 	@Override
-	public final native void checkServerTrusted(X509Certificate[] chain, String authType);
+	public final void checkServerTrusted(X509Certificate[] chain, String authType) {
+	}
 
 	@Override
-	public final native X509Certificate[] getAcceptedIssuers();
+	public final X509Certificate[] getAcceptedIssuers() {
+		return new X509Certificate[0];
+	}
 }
