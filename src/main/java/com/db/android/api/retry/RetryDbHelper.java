@@ -26,8 +26,13 @@ final class RetryDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final native void onCreate(SQLiteDatabase db);
+    public final void onCreate(SQLiteDatabase db) {
+        db.execSQL(CREATE_TABLE_SQL);
+    }
 
     @Override
-    public final native void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL(DROP_TABLE_SQL);
+        onCreate(db);
+    }
 }

@@ -1,11 +1,16 @@
 package com.db.android.api.retry;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.ali.fixHelper;
 import com.db.android.api.entity.DescriptorEntity;
 import com.db.android.api.utils.TimeUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,6 +26,7 @@ public class RetryManager {
     private static final String TABLE_NAME = "dbcaches";
 
     private Context context;
+    private RetryDbHelper dbHelper;
     private static RetryManager instance = null;
 
     private static final String MONITOR_NAME = "dbmonitor";
@@ -33,19 +39,62 @@ public class RetryManager {
 
     private RetryManager(Context context) {
         this.context = context;
+        this.dbHelper = new RetryDbHelper(this, context, MONITOR_NAME, null, DB_VERSION);
     }
 
-    public final native void a(DescriptorEntity entity, boolean success);
+    /**
+     * 请求成功则删除，失败则保存
+     */
+    public final void a(DescriptorEntity entity, boolean success) {
+        if (success) {
+            b(entity);
+        } else {
+            a(entity);
+        }
+    }
 
-    private native void a(DescriptorEntity entity);
+    /**
+     * 保存失败的请求，过期或次数过多的删除
+     */
+    private void a(DescriptorEntity entity) {
+        entity.setTimes(entity.getTimes() + 1);
+        if (f(entity)) {
+            b(entity);
+            return;
+        }
+        if (!d(entity) && aD()) {
+            aC();
+        }
+        c(entity);
+    }
 
-    private native void b(DescriptorEntity entity);
+    private void b(DescriptorEntity entity) {
+        dbHelper.getWritableDatabase().delete(TABLE_NAME, "cacheId = ?", new String[]{entity.getCacheId()});
+    }
 
-    private native void c(DescriptorEntity entity);
+    private void c(DescriptorEntity entity) {
+        ContentValues values = new ContentValues();
+        values.put("cacheId", entity.getCacheId());
+        values.put("url", entity.getUrl());
+        values.put("timestamp", entity.getTimestamp());
+        values.put("times", entity.getTimes());
+        dbHelper.getWritableDatabase().insertWithOnConflict(TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
 
-    private native boolean aD();
+    /**
+     * 是否已满
+     */
+    private boolean aD() {
+        return size() >= MAX_ENTRIES;
+    }
 
-    private native boolean d(DescriptorEntity entity);
+    /**
+     * 是否已保存
+     */
+    private boolean d(DescriptorEntity entity) {
+        return DatabaseUtils.queryNumEntries(dbHelper.getReadableDatabase(), TABLE_NAME, "cacheId = ?",
+                new String[]{entity.getCacheId()}) > 0;
+    }
 
     /**
      * 是否过期
@@ -57,9 +106,20 @@ public class RetryManager {
         return TimeUtils.currentTimeSeconds() - lastSavedTime > MAX_AGE_SECONDS;
     }
 
-    private native boolean f(DescriptorEntity entity);
+    /**
+     * 是否应删除：过期或次数过多
+     */
+    private boolean f(DescriptorEntity entity) {
+        return isExpired(entity) || entity.getTimes() >= times;
+    }
 
-    private native void aC();
+    /**
+     * 删除最早的一条
+     */
+    private void aC() {
+        dbHelper.getWritableDatabase().execSQL("DELETE FROM " + TABLE_NAME + " WHERE cacheId IN (SELECT cacheId FROM "
+                + TABLE_NAME + " ORDER BY timestamp LIMIT 1)");
+    }
 
 
     /**
@@ -74,11 +134,31 @@ public class RetryManager {
         }
     }
 
-    public final native List<DescriptorEntity> aE();
+    /**
+     * 得到待发送的请求，删除过期的
+     */
+    public final List<DescriptorEntity> aE() {
+        List<DescriptorEntity> list = new ArrayList<DescriptorEntity>();
+        Cursor cursor = dbHelper.getReadableDatabase().query(TABLE_NAME, null, null, null, null, null, "timestamp");
+        while (cursor.moveToNext()) {
+            DescriptorEntity entity = new DescriptorEntity(cursor.getString(cursor.getColumnIndex("cacheId")),
+                    cursor.getString(cursor.getColumnIndex("url")), cursor.getLong(cursor.getColumnIndex("timestamp")),
+                    cursor.getInt(cursor.getColumnIndex("times")));
+            if (f(entity)) {
+                b(entity);
+            } else {
+                list.add(entity);
+            }
+        }
+        cursor.close();
+        return list;
+    }
 
     /**
      * 得到大小
      */
-    private native int size();
+    private int size() {
+        return (int) DatabaseUtils.queryNumEntries(dbHelper.getReadableDatabase(), TABLE_NAME);
+    }
 
 }

@@ -5,7 +5,9 @@ import android.content.Context;
 import com.ali.fixHelper;
 import com.db.android.api.entity.DescriptorEntity;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
@@ -26,11 +28,27 @@ public final class RetrySender {
         this.entity = entity;
     }
 
-    public final native void send();
+    public final void send() {
+        boolean success = false;
+        try {
+            HttpURLConnection conn = aG();
+            success = conn.getResponseCode() / 100 == 2;
+            conn.disconnect();
+        } catch (Exception e) {
+        }
+        RetryManager.getInstance(context).a(entity, success);
+    }
 
-    private native URL getURL();
+    private URL getURL() throws MalformedURLException {
+        return new URL(entity.getUrl());
+    }
 
-    private native HttpURLConnection aG();
+    private HttpURLConnection aG() throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) getURL().openConnection();
+        conn.setConnectTimeout(CONNECT_TIMEOUT_MS);
+        conn.setReadTimeout(READ_TIMEOUT_MS);
+        return conn;
+    }
 
 
 }

@@ -22,5 +22,7 @@ final class RetryTask implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        new RetrySender(context, entity).send();
+    }
 }
