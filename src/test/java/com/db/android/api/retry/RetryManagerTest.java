@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -65,9 +64,7 @@ public class RetryManagerTest {
             assertEquals(url, manager.aE().get(0).getUrl());
 
             ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
-            // Robolectric's default network has no type name, which a device's always has
             NetworkInfo wifi = cm.getActiveNetworkInfo();
-            ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
             ShadowConnectivityManager shadow = shadowOf(cm);
             shadow.setActiveNetworkInfo(null);
             RetryScheduler.flushPending(context);
