@@ -29,10 +29,24 @@ class AliasMapper {
     /**
      * Overloads without a GamepadNumber take no pad number. Lookups always take one.
      */
-    public native void setButtonAlias(String alias, ButtonCode btnCode);
-    public native void setButtonAlias(String alias, ButtonCode btnCode, GamepadNumber number);
-    public native ButtonCode getButton(String alias, GamepadNumber number);
-    public native void setAxisAlias(String alias, AxisCode axisCode);
-    public native void setAxisAlias(String alias, AxisCode axisCode, GamepadNumber number);
-    public native AxisCode getAxis(String alias, GamepadNumber number);
+    public void setButtonAlias(String alias, ButtonCode btnCode) {
+        btnMapping.put(alias, btnCode);
+    }
+    public void setButtonAlias(String alias, ButtonCode btnCode, GamepadNumber number) {
+        btnMapping.put(alias + "@" + number, btnCode);
+    }
+    public ButtonCode getButton(String alias, GamepadNumber number) {
+        ButtonCode btnCode = btnMapping.get(alias + "@" + number);
+        return btnCode != null ? btnCode : btnMapping.get(alias);
+    }
+    public void setAxisAlias(String alias, AxisCode axisCode) {
+        axisMapping.put(alias, axisCode);
+    }
+    public void setAxisAlias(String alias, AxisCode axisCode, GamepadNumber number) {
+        axisMapping.put(alias + "@" + number, axisCode);
+    }
+    public AxisCode getAxis(String alias, GamepadNumber number) {
+        AxisCode axisCode = axisMapping.get(alias + "@" + number);
+        return axisCode != null ? axisCode : axisMapping.get(alias);
+    }
 }

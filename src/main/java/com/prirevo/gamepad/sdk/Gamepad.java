@@ -186,64 +186,124 @@ public final class Gamepad {
 		return gp;
 	}
 
-	public native boolean isConnected();
+	public boolean isConnected() {
+		return isConnected(mNumber);
+	}
 
-	public native float getAxis(AxisCode axisCode);
+	public float getAxis(AxisCode axisCode) {
+		return getAxis(mNumber, axisCode);
+	}
 
-	public native float getAxis(String aliasName);
+	public float getAxis(String aliasName) {
+		return getAxis(mNumber, aliasName);
+	}
 
-	public native float getAxisX();
+	public float getAxisX() {
+		return getAxis(AxisCode.AXIS_X);
+	}
 
-	public native float getAxisY();
+	public float getAxisY() {
+		return getAxis(AxisCode.AXIS_Y);
+	}
 
-	public native float getAxisRTrigger();
+	public float getAxisRTrigger() {
+		return getAxis(AxisCode.AXIS_RTRIGGER);
+	}
 
-	public native float getAxisLTrigger();
+	public float getAxisLTrigger() {
+		return getAxis(AxisCode.AXIS_LTRIGGER);
+	}
 
-	public native float getAxisZ();
+	public float getAxisZ() {
+		return getAxis(AxisCode.AXIS_Z);
+	}
 
-	public native float getAxisRZ();
+	public float getAxisRZ() {
+		return getAxis(AxisCode.AXIS_RZ);
+	}
 
-	public native float getAxisHatX();
+	public float getAxisHatX() {
+		return getAxis(AxisCode.AXIS_HAT_X);
+	}
 
-	public native float getAxisHatY();
+	public float getAxisHatY() {
+		return getAxis(AxisCode.AXIS_HAT_Y);
+	}
 
-	public native ButtonAction getButton(ButtonCode btnCode);
+	public ButtonAction getButton(ButtonCode btnCode) {
+		return getButton(mNumber, btnCode);
+	}
 
-	public native ButtonAction getButton(String aliasName);
+	public ButtonAction getButton(String aliasName) {
+		return getButton(mNumber, aliasName);
+	}
 
-	public native ButtonAction getButtonX();
+	public ButtonAction getButtonX() {
+		return getButton(ButtonCode.BUTTON_X);
+	}
 
-	public native ButtonAction getButtonY();
+	public ButtonAction getButtonY() {
+		return getButton(ButtonCode.BUTTON_Y);
+	}
 
-	public native ButtonAction getButtonA();
+	public ButtonAction getButtonA() {
+		return getButton(ButtonCode.BUTTON_A);
+	}
 
-	public native ButtonAction getButtonB();
+	public ButtonAction getButtonB() {
+		return getButton(ButtonCode.BUTTON_B);
+	}
 
-	public native ButtonAction getButtonR1();
+	public ButtonAction getButtonR1() {
+		return getButton(ButtonCode.BUTTON_R1);
+	}
 
-	public native ButtonAction getButtonR2();
+	public ButtonAction getButtonR2() {
+		return getButton(ButtonCode.BUTTON_R2);
+	}
 
-	public native ButtonAction getButtonL1();
+	public ButtonAction getButtonL1() {
+		return getButton(ButtonCode.BUTTON_L1);
+	}
 
-	public native ButtonAction getButtonL2();
+	public ButtonAction getButtonL2() {
+		return getButton(ButtonCode.BUTTON_L2);
+	}
 
-	public native ButtonAction getButtonThumbL();
+	public ButtonAction getButtonThumbL() {
+		return getButton(ButtonCode.BUTTON_THUMBL);
+	}
 
-	public native ButtonAction getButtonThumbR();
+	public ButtonAction getButtonThumbR() {
+		return getButton(ButtonCode.BUTTON_THUMBR);
+	}
 
-	public native ButtonAction getButtonStart();
+	public ButtonAction getButtonStart() {
+		return getButton(ButtonCode.BUTTON_START);
+	}
 
-	public native ButtonAction getButtonSelect();
+	public ButtonAction getButtonSelect() {
+		return getButton(ButtonCode.BUTTON_SELECT);
+	}
 
-	public native boolean anyButtonDown();
+	public boolean anyButtonDown() {
+		return mDeviceManager.isAnyButtonDown(mNumber);
+	}
 
-	public native boolean getButtonDown(ButtonCode btnCode);
+	public boolean getButtonDown(ButtonCode btnCode) {
+		return getButton(btnCode) == ButtonAction.BTN_ACTION_DOWN;
+	}
 
-	public native boolean getButtonDown(String aliasName);
+	public boolean getButtonDown(String aliasName) {
+		return getButton(aliasName) == ButtonAction.BTN_ACTION_DOWN;
+	}
 
-	public native boolean getButtonUp(ButtonCode btnCode);
+	public boolean getButtonUp(ButtonCode btnCode) {
+		return getButtonUp(mNumber, btnCode);
+	}
 
-	public native boolean getButtonUp(String aliasName);
+	public boolean getButtonUp(String aliasName) {
+		return getButtonUp(mNumber, aliasName);
+	}
 
 }

@@ -1,5 +1,9 @@
 package com.prirevo.gamepad.sdk.input;
 
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Properties;
 
@@ -11,6 +15,13 @@ class BuildProperties {
     private Properties properties;
 
     private BuildProperties() throws IOException {
+        properties = new Properties();
+        FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+        try {
+            properties.load(in);
+        } finally {
+            in.close();
+        }
     }
 
     /**
@@ -30,11 +41,11 @@ class BuildProperties {
     }
 
     public boolean isEmpty() {
-        return false;
+        return properties.isEmpty();
     }
 
     String getProperty(String name, String defaultValue) {
-        return null;
+        return properties.getProperty(name, defaultValue);
     }
 
 }
