@@ -26,26 +26,46 @@ public class GamepadNativeActivity extends NativeActivity {
 	}
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		wrap.onCreate();
+	}
 
 	@Override
-	protected native void onResume();
+	protected void onResume() {
+		super.onResume();
+		wrap.onResume();
+	}
 
 	@Override
-	protected native void onPause();
+	protected void onPause() {
+		wrap.onPause();
+		super.onPause();
+	}
 
 	@Override
-	protected native void onDestroy();
+	protected void onDestroy() {
+		wrap.onDestroy();
+		super.onDestroy();
+	}
 
 	@Override
-	public native boolean dispatchKeyEvent(KeyEvent event);
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		return wrap.onKeyEvent(event) || super.dispatchKeyEvent(event);
+	}
 
 	@Override
-	public native boolean onKeyDown(int keyCode, KeyEvent event);
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return wrap.onKeyEvent(event) || super.onKeyDown(keyCode, event);
+	}
 
 	@Override
-	public native boolean onKeyUp(int keyCode, KeyEvent event);
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		return wrap.onKeyEvent(event) || super.onKeyUp(keyCode, event);
+	}
 
 	@Override
-	public native boolean onGenericMotionEvent(MotionEvent event);
+	public boolean onGenericMotionEvent(MotionEvent event) {
+		return wrap.onGenericMotionEvent(event) || super.onGenericMotionEvent(event);
+	}
 }
