@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import com.ali.fixHelper;
 
 /**
- * Every lifecycle, key and joystick-motion override here is a native method.
+ * Every lifecycle, key and joystick-motion override here hands its gamepad work to the WrapActivity.
  */
 public class GamepadActivity extends Activity {
 

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import com.ali.fixHelper;
 
 /**
- * NativeActivity counterpart of GamepadActivity, with the same eight native overrides and the same
+ * NativeActivity counterpart of GamepadActivity, with the same eight overrides and the same
  * wrapper setup.
  */
 public class GamepadNativeActivity extends NativeActivity {
