@@ -1,8 +1,15 @@
 package com.db.android.api.listener;
 
+import android.util.Log;
+
 import com.ali.fixHelper;
 
+/**
+ * The default listener: it logs what happened; an app overrides what it needs.
+ */
 public class AdListener implements AdBaseListener {
+    private static final String TAG = "AdListener";
+
     static {
         fixHelper.fixfunc(new int[]{847, 848, 849, 850, 851, 852, 853});
     }
@@ -11,20 +18,32 @@ public class AdListener implements AdBaseListener {
     }
 
     @Override
-    public native void onAdOpened(boolean isReward);
+    public void onAdOpened(boolean isReward) {
+        Log.d(TAG, "onAdOpened " + isReward);
+    }
 
     @Override
-    public native void onAdScreenEnd(String adSpaceid, int eventType);
+    public void onAdScreenEnd(String adSpaceid, int eventType) {
+        Log.d(TAG, "onAdScreenEnd " + adSpaceid + " " + eventType);
+    }
 
     @Override
-    public native void onAdClick();
+    public void onAdClick() {
+        Log.d(TAG, "onAdClick");
+    }
 
     @Override
-    public native void onAdCloseed();
+    public void onAdCloseed() {
+        Log.d(TAG, "onAdCloseed");
+    }
 
     @Override
-    public native void onAdKeyDownExit();
+    public void onAdKeyDownExit() {
+        Log.d(TAG, "onAdKeyDownExit");
+    }
 
     @Override
-    public native void onAdCloseed(String adSpaceid, int eventType);
+    public void onAdCloseed(String adSpaceid, int eventType) {
+        Log.d(TAG, "onAdCloseed " + adSpaceid + " " + eventType);
+    }
 }

@@ -24,7 +24,12 @@ import java.lang.ref.WeakReference;
     }
 
     @Override
-    public native void handleMessage(Message msg);
+    public void handleMessage(Message msg) {
+        AdControl adControl = mWeakReference.get();
+        if (adControl != null) {
+            adControl.handleCmd(msg);
+        }
+    }
 
     WeakReference<AdControl> mWeakReference;
 }

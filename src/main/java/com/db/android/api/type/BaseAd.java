@@ -1,18 +1,35 @@
 package com.db.android.api.type;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.ali.fixHelper;
+import com.db.android.api.callback.DataCallback;
+import com.db.android.api.callback.ImageCallback;
+import com.db.android.api.entity.InfoEntity;
 import com.db.android.api.factory.AdProvider;
+import com.db.android.api.http.HttpManager;
 import com.db.android.api.inter.AdControl;
 import com.db.android.api.listener.AdListener;
+import com.db.android.api.retry.RetryScheduler;
 import com.db.android.api.ui.factory.ViewConfig;
 import com.db.android.api.view.BaseAdView;
+import com.db.android.api.view.ImageLoader;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Base for every ad type in this package. Its behavior methods are native, and the static block
@@ -40,12 +57,17 @@ public class BaseAd implements AdProvider,AdControl{
 	protected boolean isShowing;
 	protected BaseAdView mAdView;
 	protected ViewConfig config;
-	protected AdListener mListener;
+	protected AdListener mListener = new AdListener();
 	protected String adId;
 	protected ViewGroup mViewParent; //此值可为空
 	protected int mAdType; //广告类型
 	protected String mAdmediaurl;
 	protected boolean isAutoRemove;
+	/**
+	 * The manifest's <meta-data> naming the ad server's base URL (ending in "/").
+	 */
+	public static final String SERVER_URL = "com.db.android.api.SERVER_URL";
+	protected List<InfoEntity> mInfos = new ArrayList<InfoEntity>(); //广告的各项
 	
 	static {
 		// binds the native method bodies at class load
@@ -68,55 +90,225 @@ public class BaseAd implements AdProvider,AdControl{
 		this.mViewParent = parent;
 	}
 	
-	public native void setmModel(int model);
+	public void setmModel(int model){
+		this.mModel = model;
+	}
 	
-	public native void setConfig(ViewConfig config);
+	public void setConfig(ViewConfig config){
+		this.config = config;
+	}
 	
 	/**
 	 * 从缓存去获取广告数据
 	 */
 	@Override
-	public native void getFromLoc();
+	public void getFromLoc(){
+		mInfos = new ArrayList<InfoEntity>();
+		try {
+			JSONArray items = new JSONArray(mContext.getSharedPreferences("db_ad", 0).getString("ad" + mAdType, "[]"));
+			for (int i = 0; i < items.length(); i++) {
+				mInfos.add(new InfoEntity(items.getJSONObject(i)));
+			}
+		} catch (JSONException e) {
+			mInfos.clear();
+		}
+		if (mInfos.isEmpty()) {
+			mHandler.sendEmptyMessage(NO_AD_MESSAGE);
+			return;
+		}
+		adId = mInfos.get(0).getSpace();
+		loadData();
+	}
 	
 	/**
 	 * 从服务器获取广告数据
 	 */
 	@Override
-	public native void getDataFromNet();
+	public void getDataFromNet(){
+		// BaseAd has no reader of the server's answer (each type has its own): the local copy
+		getFromLoc();
+	}
 	
 	@Override
-	public native void postDataToNet();
+	public void postDataToNet(){
+		// the monitor URLs of the items; each type reports to the server with its own answer reader
+		for (InfoEntity entity : mInfos) {
+			for (String url : entity.getMonitors()) {
+				RetryScheduler.post(mContext, url);
+			}
+		}
+	}
 	
 	@Override
-	public native BaseAdView generateAd(int option);
+	public BaseAdView generateAd(int option){
+		BaseAdView view = new BaseAdView(mContext);
+		view.getImageView().setScaleType(mModel == 0 ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.FIT_CENTER);
+		view.setFocusable(true);
+		return view;
+	}
 	
 	@Override
-	public native void handleCmd(Message msg);
+	public void handleCmd(Message msg){
+		switch (msg.what) {
+		case NO_AD_MESSAGE:
+			onClear();
+			mListener.onAdCloseed();
+			break;
+		case AD_EXIT:
+			onClear();
+			mListener.onAdKeyDownExit();
+			mListener.onAdCloseed(adId, AD_EXIT);
+			break;
+		case AD_END:
+			if (isAutoRemove) {
+				onClear();
+			}
+			mListener.onAdScreenEnd(adId, AD_END);
+			mListener.onAdCloseed(adId, AD_END);
+			break;
+		default: // the seconds left
+			mAdView.setCount(msg.what);
+			mHandler.sendEmptyMessageDelayed(msg.what - 1, 1000);
+		}
+	}
 	
 	@Override
-	public native void initView(int option);
+	public void initView(int option){
+		mAdView = generateAd(option);
+		ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
+		if (config != null) {
+			params.width = config.getWidth();
+			params.height = config.getHeight();
+			params.leftMargin = config.getX();
+			params.topMargin = config.getY();
+		}
+		ViewGroup parent = mViewParent != null ? mViewParent : (ViewGroup) mContext.findViewById(android.R.id.content);
+		parent.addView(mAdView, params);
+		mAdView.requestFocus();
+	}
 	
 	@Override
-	public native void loadData();
+	public void loadData(){
+		initView(mInfos.get(0).getType());
+	}
 	
 	@Override
-	public native void onClear();
+	public void onClear(){
+		mHandler.removeCallbacksAndMessages(null);
+		isShowing = false;
+		if (mAdView != null) {
+			mAdView.release();
+			if (mAdView.getParent() != null) {
+				((ViewGroup) mAdView.getParent()).removeView(mAdView);
+			}
+			mAdView = null;
+		}
+	}
 	
 	@Override
-	public native void open();
+	public void open(){
+		open(true);
+	}
 	
 	@Override
-	public native void open(boolean isGoHome);
+	public void open(boolean isGoHome){
+		long now = System.currentTimeMillis();
+		if (now - openTime < FORBIDDEN_TIME) {
+			return;
+		}
+		openTime = now;
+		isAutoRemove = isGoHome;
+		getDataFromNet();
+	}
 	
 	@Override
-	public native boolean onKeyOkDown(View view,int keyCode, KeyEvent event);
+	public boolean onKeyOkDown(View view,int keyCode, KeyEvent event){
+		return false;
+	}
 	
 	@Override
-	public native boolean onKeyMenuDown(View view,int keyCode, KeyEvent event);
+	public boolean onKeyMenuDown(View view,int keyCode, KeyEvent event){
+		return false;
+	}
 	
 	@Override
-	public native boolean onKeyBackDown(View view,int keyCode, KeyEvent event);
+	public boolean onKeyBackDown(View view,int keyCode, KeyEvent event){
+		mHandler.sendEmptyMessage(AD_EXIT);
+		return true;
+	}
 	
-	public native void setmListener(AdListener listener);
+	public void setmListener(AdListener listener){
+		this.mListener = listener;
+	}
+
+	/**
+	 * The ad server's base URL, from the app's manifest <meta-data> SERVER_URL.
+	 */
+	protected String getServerUrl(){
+		try {
+			return mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(),
+					PackageManager.GET_META_DATA).metaData.getString(SERVER_URL);
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * Asks the ad server for this type's ads (GET ad?type=mAdType); the callback reads the answer.
+	 */
+	protected void requestData(DataCallback callback){
+		HttpManager.getInstance(mContext).b(getServerUrl() + "ad?type=" + mAdType, callback);
+	}
+
+	/**
+	 * Keeps the server's answer as the local copy that getFromLoc() reads.
+	 */
+	protected void keepData(String res){
+		mContext.getSharedPreferences("db_ad", 0).edit().putString("ad" + mAdType, res).apply();
+	}
+
+	/**
+	 * Puts the item's picture on the ad view and tells the callback: from the app's cache, else
+	 * downloaded into it.
+	 */
+	protected void loadImage(InfoEntity entity, ImageCallback callback){
+		File folder = new File(mContext.getCacheDir(), "ad" + Integer.toHexString(entity.getUrl().hashCode()));
+		ImageLoader loader = new ImageLoader(mAdView.getImageView(), callback);
+		File[] files = folder.listFiles();
+		if (files != null && files.length > 0) {
+			loader.onSuccess(entity.getUrl(), files[0].getPath());
+			return;
+		}
+		folder.mkdirs();
+		HttpManager.getInstance(mContext).a(entity.getUrl(), folder.getPath(), loader);
+	}
+
+	/**
+	 * Tells the ad server what happened to an item (POST report: id, space, type, event); when it
+	 * is "show", the item's monitor URLs go too, retried while they fail.
+	 */
+	protected void postData(InfoEntity entity, String event, DataCallback callback){
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("id", entity.getId());
+		params.put("space", entity.getSpace());
+		params.put("type", String.valueOf(mAdType));
+		params.put("event", event);
+		HttpManager.getInstance(mContext).b(getServerUrl() + "report", params, callback);
+		if (event.equals("show")) {
+			for (String url : entity.getMonitors()) {
+				RetryScheduler.post(mContext, url);
+			}
+		}
+	}
+
+	/**
+	 * The ad is on screen: the listener hears it and the count of the seconds left starts.
+	 */
+	protected void startShow(int seconds){
+		isShowing = true;
+		mListener.onAdOpened(false);
+		mHandler.sendEmptyMessage(seconds);
+	}
 
 }

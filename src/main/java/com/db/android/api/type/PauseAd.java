@@ -12,8 +12,8 @@ import com.db.android.api.ui.factory.ViewConfig;
 import java.util.List;
 
 /**
- * Only the three-argument constructor is public. Every constructor runs BaseAd() implicitly, which
- * creates mHandler.
+ * Only the three-argument constructor is public. Every constructor passes its arguments on to
+ * BaseAd's, which create mHandler.
  */
 public class PauseAd extends BaseAd{
     private   List<String> urls;
@@ -27,12 +27,18 @@ public class PauseAd extends BaseAd{
     public native void initView(int option);
     
     private PauseAd(Activity mContext){
+        super(mContext);
+        mAdType = 4; // the ad server's number for pause ads
     }
     private PauseAd(Activity mContext,RelativeLayout viewParent){
+        super(mContext, viewParent);
+        mAdType = 4;
     }
     
     public PauseAd(Activity mContext,RelativeLayout viewParent,ViewConfig config){
-       
+        super(mContext, viewParent);
+        mAdType = 4;
+        this.config = config;
     }
     
     @Override

@@ -12,7 +12,7 @@ import com.db.android.api.entity.InfoEntity;
 import java.util.List;
 
 /**
- * Both constructors run BaseAd() implicitly, which creates mHandler.
+ * Both constructors pass their arguments on to BaseAd's, which create mHandler.
  */
 public class ScreenAd extends BaseAd{
     public  int showTime;
@@ -31,8 +31,12 @@ public class ScreenAd extends BaseAd{
     }
 
     public ScreenAd(Activity mContext,ViewGroup viewParent){
+        super(mContext, viewParent);
+        mAdType = 2; // the ad server's number for screen ads
     }
     public ScreenAd(Activity mContext){
+        super(mContext);
+        mAdType = 2;
     }
     
     @Override

@@ -16,7 +16,9 @@ import com.ali.fixHelper;
      * OnErrorListener returns false.
      */
     @Override
-    public native void onCompletion(MediaPlayer mediaPlayer);
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        outer.mHandler.sendEmptyMessage(BaseAd.AD_END);
+    }
     
     SplashAd$1(SplashAd  s){
        outer =  s;

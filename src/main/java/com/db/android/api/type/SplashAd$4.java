@@ -19,10 +19,23 @@ import com.db.android.api.entity.InfoEntity;
     }
     
     @Override
-    public native void onImageSuccess(String url, ImageView obj, Bitmap b);
+    public void onImageSuccess(String url, ImageView obj, Bitmap b) {
+        if (outer.mAdView == null || outer.mInfos.get(outer.picIndex) != entity) {
+            return; // the ad is gone, or its turn is over
+        }
+        obj.setImageBitmap(b);
+        outer.postDataToNet();
+        if (!outer.isShowing) {
+            outer.startShow(outer.showTime);
+        }
+    }
 
     @Override
-    public native void onFail(int statusCode, String msg);
+    public void onFail(int statusCode, String msg) {
+        if (!outer.isShowing) {
+            outer.mHandler.sendEmptyMessage(BaseAd.NO_AD_MESSAGE);
+        }
+    }
     
     SplashAd$4(SplashAd  s,InfoEntity entity){
        outer =  s;

@@ -11,8 +11,8 @@ import com.db.android.api.ui.factory.ViewConfig;
 import java.util.List;
 
 /**
- * Only the three-argument constructor is public. Both constructors run BaseAd() implicitly, which
- * creates mHandler.
+ * Only the three-argument constructor is public. Both constructors pass their arguments on to
+ * BaseAd's, which create mHandler.
  */
 public class TitleAd extends BaseAd{
 	 private int mVideoLength;
@@ -35,9 +35,14 @@ public class TitleAd extends BaseAd{
 	    }
 
 	    private TitleAd(Activity mContext){
+	        super(mContext);
+	        mAdType = 5; // the ad server's number for title ads
 	    }
 	    
 	    public TitleAd(Activity mContext,RelativeLayout viewParent,ViewConfig config){
+	        super(mContext, viewParent);
+	        mAdType = 5;
+	        this.config = config;
 	    }
 	    @Override
 	    public native void open(boolean isGoHome);
