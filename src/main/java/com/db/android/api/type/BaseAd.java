@@ -48,7 +48,7 @@ public class BaseAd implements AdProvider,AdControl{
 	protected long openTime; //上次打开广告的时间
 	
 	/**
-	 * Every constructor sets this, including the BaseAd() that each subclass constructor runs
+	 * Every constructor sets this, including the BaseAd() that a subclass constructor may run
 	 * implicitly, so it is never null after construction.
 	 */
 	protected Handler mHandler;
@@ -152,7 +152,7 @@ public class BaseAd implements AdProvider,AdControl{
 		switch (msg.what) {
 		case NO_AD_MESSAGE:
 			onClear();
-			mListener.onAdCloseed();
+			mListener.onAdCloseed(adId, NO_AD_MESSAGE);
 			break;
 		case AD_EXIT:
 			onClear();
@@ -177,12 +177,7 @@ public class BaseAd implements AdProvider,AdControl{
 		mAdView = generateAd(option);
 		ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		if (config != null) {
-			params.width = config.getWidth();
-			params.height = config.getHeight();
-			params.leftMargin = config.getX();
-			params.topMargin = config.getY();
-		}
+		applyConfig(params);
 		ViewGroup parent = mViewParent != null ? mViewParent : (ViewGroup) mContext.findViewById(android.R.id.content);
 		parent.addView(mAdView, params);
 		mAdView.requestFocus();
@@ -243,6 +238,18 @@ public class BaseAd implements AdProvider,AdControl{
 	}
 
 	/**
+	 * Places and sizes the ad view by config, if there is one (else it fills its parent).
+	 */
+	protected void applyConfig(ViewGroup.MarginLayoutParams params){
+		if (config != null) {
+			params.width = config.getWidth();
+			params.height = config.getHeight();
+			params.leftMargin = config.getX();
+			params.topMargin = config.getY();
+		}
+	}
+
+	/**
 	 * The ad server's base URL, from the app's manifest <meta-data> SERVER_URL.
 	 */
 	protected String getServerUrl(){
@@ -280,7 +287,6 @@ public class BaseAd implements AdProvider,AdControl{
 			loader.onSuccess(entity.getUrl(), files[0].getPath());
 			return;
 		}
-		folder.mkdirs();
 		HttpManager.getInstance(mContext).a(entity.getUrl(), folder.getPath(), loader);
 	}
 

@@ -36,6 +36,7 @@ public class PauseAd extends BaseAd{
     }
     
     public PauseAd(Activity mContext,RelativeLayout viewParent,ViewConfig config){
+       
         super(mContext, viewParent);
         mAdType = 4;
         this.config = config;

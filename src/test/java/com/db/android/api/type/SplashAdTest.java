@@ -64,7 +64,6 @@ public class SplashAdTest {
         ad.setmListener(new AdListener() {
             public void onAdOpened(boolean isReward) { heard.add("opened"); }
             public void onAdScreenEnd(String space, int event) { heard.add("end " + space); }
-            public void onAdCloseed() { heard.add("closed"); }
             public void onAdKeyDownExit() { heard.add("exit"); }
             public void onAdCloseed(String space, int event) { heard.add("closed " + event); }
         });
@@ -121,7 +120,7 @@ public class SplashAdTest {
         serve("stubs"); // answers no ad, and there is no local copy
         open();
         waitFor(() -> !heard.isEmpty());
-        assertEquals(Arrays.asList("closed"), heard);
+        assertEquals(Arrays.asList("closed -1"), heard);
         assertEquals(0, parent.getChildCount());
     }
 
