@@ -90,6 +90,7 @@ public class SplashAdTest {
 
     private void reported(String id) throws InterruptedException {
         waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST /report") && r.contains("id=" + id) && r.contains("event=show")));
+        waitFor(() -> server.requests.contains("GET /monitor id=" + id));
     }
 
     @Test
