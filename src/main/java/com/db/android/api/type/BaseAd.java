@@ -32,8 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Base for every ad type in this package. Its behavior methods are native, and the static block
- * binds them.
+ * Base for every ad type in this package: the machinery that every type shares.
  */
 public class BaseAd implements AdProvider,AdControl{
 	/**
