@@ -5,6 +5,7 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import com.ali.fixHelper;
+import com.prirevo.gamepad.sdk.Configs;
 import com.prirevo.gamepad.sdk.GamepadListener;
 import com.prirevo.gamepad.sdk.constant.ButtonAction;
 import com.prirevo.gamepad.sdk.constant.ButtonCode;
@@ -182,6 +183,9 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
         this.mTransferClient = new GamepadDeviceInputEventTransferClient(this.mContext, this);
         this.mListener = new GamepadInputListenerImpl();
         this.mTransferClient.setListener(this.mListener, null);
+        if (Configs.USE_HIDDEVICE_LOCAL_MONITOR) {
+            setBlockConnections(false);
+        }
     }
 
     @Override
@@ -197,6 +201,9 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
     @Override
     public void exit() {
         this.mTransferClient.exit();
+        if (this.mDeviceLocalMonitor != null) {
+            this.mDeviceLocalMonitor.stop();
+        }
         if (this.mJNIBridge != null) {
             this.mJNIBridge.stopJNIBridge();
         }
@@ -227,6 +234,7 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
         }
         this.mBlockConnections = false;
         this.mDeviceLocalMonitor = new GamepadHIDDeviceLocalMonitorImpl(this);
+        this.mDeviceLocalMonitor.registerListener(this.mListener);
         this.mDeviceMonitorThread = new Thread(this.mDeviceLocalMonitor, "device monitor");
         this.mDeviceMonitorThread.start();
     }

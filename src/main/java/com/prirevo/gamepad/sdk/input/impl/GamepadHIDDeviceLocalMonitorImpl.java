@@ -1,10 +1,17 @@
 package com.prirevo.gamepad.sdk.input.impl;
 
 import android.os.Build;
+import android.os.SystemClock;
+import android.view.InputDevice;
 
 import com.ali.fixHelper;
+import com.prirevo.gamepad.sdk.constant.GamepadDeviceType;
+import com.prirevo.gamepad.sdk.constant.StateAction;
+import com.prirevo.gamepad.sdk.constant.StateCode;
 import com.prirevo.gamepad.sdk.input.GamepadDeviceInputListener;
 import com.prirevo.gamepad.sdk.input.GamepadDeviceLocalMonitor;
+import com.prirevo.gamepad.sdk.input.InputDeviceUtil;
+import com.prirevo.gamepad.sdk.input.event.StateInputEvent;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -21,6 +28,10 @@ public class GamepadHIDDeviceLocalMonitorImpl implements GamepadDeviceLocalMonit
     private AtomicBoolean mIsRunning;
     private HashMap<GamepadDeviceInputListener, Integer> mListeners = new HashMap();
     private Object mLocker = new Object();
+    /**
+     * The pads this monitor has reported connected, by device id, with their connection events.
+     */
+    private HashMap<String, StateInputEvent> mDevices = new HashMap();
 
     static {
         fixHelper.fixfunc(new int[]{2698, 2699, 2700, 2701, 2702, 2703, 2704, 2705, 2706});
@@ -28,9 +39,6 @@ public class GamepadHIDDeviceLocalMonitorImpl implements GamepadDeviceLocalMonit
 
     @Override
     public void run() {
-        // run sets the flag itself, so a stop() made before the thread starts is overridden and
-        // the loop still runs.
-        this.mIsRunning.set(true);
         while (this.mIsRunning.get()) {
             discoveryInputDevice();
             discoveryInputDeviceDisconnect();
@@ -55,7 +63,7 @@ public class GamepadHIDDeviceLocalMonitorImpl implements GamepadDeviceLocalMonit
 
     public GamepadHIDDeviceLocalMonitorImpl(GamepadDeviceManagerImpl deviceManager) {
         this.mDeviceManager = deviceManager;
-        this.mIsRunning = new AtomicBoolean(false);
+        this.mIsRunning = new AtomicBoolean(true);
         this.mIdleTime = getIdleTime();
     }
 
@@ -70,11 +78,54 @@ public class GamepadHIDDeviceLocalMonitorImpl implements GamepadDeviceLocalMonit
     }
 
     private void discoveryInputDevice() {
-
+        for (int id : InputDevice.getDeviceIds()) {
+            InputDevice device = InputDevice.getDevice(id);
+            if (!InputDeviceUtil.isGamePad(device)) {
+                continue;
+            }
+            String deviceId = InputDeviceUtil.getDeviceId(device);
+            StateInputEvent event = new StateInputEvent(SystemClock.uptimeMillis(), deviceId, device.getName(),
+                    StateCode.STATE_CONNECTION, StateAction.ACTION_CONNECTED, GamepadDeviceType.BLUETOOTH_HID);
+            event.setInputDeviceId(id);
+            synchronized (this.mLocker) {
+                if (this.mDevices.containsKey(deviceId)) {
+                    continue;
+                }
+                this.mDevices.put(deviceId, event);
+            }
+            GamepadNumberDistributor.distribute(deviceId, event.getDeviceType());
+            notifyListeners(event);
+        }
     }
 
     private void discoveryInputDeviceDisconnect() {
+        StateInputEvent[] known;
+        synchronized (this.mLocker) {
+            known = this.mDevices.values().toArray(new StateInputEvent[0]);
+        }
+        for (StateInputEvent connected : known) {
+            // input device ids are not reused, so a gone id means the pad left
+            if (InputDevice.getDevice(connected.getInputDeviceId()) != null) {
+                continue;
+            }
+            synchronized (this.mLocker) {
+                this.mDevices.remove(connected.getDeviceId());
+            }
+            StateInputEvent event = new StateInputEvent(SystemClock.uptimeMillis(), connected.getDeviceId(),
+                    connected.getDeviceName(), StateCode.STATE_CONNECTION, StateAction.ACTION_DISCONNECTED,
+                    connected.getDeviceType());
+            event.setInputDeviceId(connected.getInputDeviceId());
+            notifyListeners(event);
+            GamepadNumberDistributor.release(connected.getDeviceId());
+        }
+    }
 
+    private void notifyListeners(StateInputEvent event) {
+        synchronized (this.mListeners) {
+            for (GamepadDeviceInputListener listener : this.mListeners.keySet()) {
+                listener.onStateInputEvent(event);
+            }
+        }
     }
 
     @Override

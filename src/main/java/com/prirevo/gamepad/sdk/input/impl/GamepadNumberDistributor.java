@@ -116,7 +116,7 @@ public class GamepadNumberDistributor {
         if (TextUtils.isEmpty(deviceId)) {
             return;
         }
-        GamepadNumber number = idNumMappingCached.get(deviceId);
+        GamepadNumber number = devidAdded.get(deviceId);
         if (number == null) {
             return;
         }
