@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.prirevo.gamepad.sdk.input.event.StateInputEvent;
@@ -53,69 +54,172 @@ public interface IGamepadInputEventTransferService extends IInterface {
         }
 
         public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         public IBinder asBinder() {
-
-            return null;
+            return this;
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-
-            return false;
+            switch (code) {
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                case TRANSACTION_registerListener:
+                    data.enforceInterface(DESCRIPTOR);
+                    this.registerListener(IGamepadInputListener.Stub.asInterface(data.readStrongBinder()), data.readInt());
+                    reply.writeNoException();
+                    return true;
+                case TRANSACTION_unregisterListener:
+                    data.enforceInterface(DESCRIPTOR);
+                    this.unregisterListener(IGamepadInputListener.Stub.asInterface(data.readStrongBinder()), data.readInt());
+                    reply.writeNoException();
+                    return true;
+                case TRANSACTION_getExistStateEventAtFirst:
+                    data.enforceInterface(DESCRIPTOR);
+                    StateInputEvent[] events = this.getExistStateEventAtFirst();
+                    reply.writeNoException();
+                    reply.writeTypedArray(events, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                    return true;
+                case TRANSACTION_onConnected:
+                    data.enforceInterface(DESCRIPTOR);
+                    this.onConnected(data.readString());
+                    reply.writeNoException();
+                    return true;
+                case TRANSACTION_canFeedback:
+                    data.enforceInterface(DESCRIPTOR);
+                    boolean can = this.canFeedback(data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(can ? 1 : 0);
+                    return true;
+                case TRANSACTION_forceFeedbackCancel:
+                    data.enforceInterface(DESCRIPTOR);
+                    this.forceFeedbackCancel(data.readInt());
+                    reply.writeNoException();
+                    return true;
+                case TRANSACTION_forceFeedbackWithPattern:
+                    data.enforceInterface(DESCRIPTOR);
+                    this.forceFeedbackWithPattern(data.readInt(), data.createLongArray(), data.createIntArray(),
+                            data.createIntArray(), data.readInt());
+                    reply.writeNoException();
+                    return true;
+                case TRANSACTION_forceFeedback:
+                    data.enforceInterface(DESCRIPTOR);
+                    this.forceFeedback(data.readInt(), data.readInt(), data.readInt(), data.readLong());
+                    reply.writeNoException();
+                    return true;
+            }
+            return super.onTransact(code, data, reply, flags);
         }
 
         private static class Proxy implements IGamepadInputEventTransferService {
             private IBinder mRemote;
 
             Proxy(IBinder remote) {
+                this.mRemote = remote;
             }
 
             public IBinder asBinder() {
-                return null;
+                return this.mRemote;
             }
 
             public String getInterfaceDescriptor() {
-                return null;
+                return DESCRIPTOR;
+            }
+
+            /**
+             * Sends data (recycled here) as one call and returns the reply past its exception
+             * header, a remote exception being thrown here. The caller recycles the reply.
+             */
+            private Parcel call(int code, Parcel data) throws RemoteException {
+                Parcel reply = Parcel.obtain();
+                try {
+                    this.mRemote.transact(code, data, reply, 0);
+                    reply.readException();
+                } catch (RemoteException | RuntimeException e) {
+                    reply.recycle();
+                    throw e;
+                } finally {
+                    data.recycle();
+                }
+                return reply;
+            }
+
+            private static Parcel begin() {
+                Parcel data = Parcel.obtain();
+                data.writeInterfaceToken(DESCRIPTOR);
+                return data;
             }
 
             @Override
             public void registerListener(IGamepadInputListener listener, int flags) throws RemoteException {
-
+                Parcel data = begin();
+                data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+                data.writeInt(flags);
+                call(TRANSACTION_registerListener, data).recycle();
             }
 
             @Override
             public void unregisterListener(IGamepadInputListener listener, int flags) throws RemoteException {
+                Parcel data = begin();
+                data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+                data.writeInt(flags);
+                call(TRANSACTION_unregisterListener, data).recycle();
             }
 
             @Override
             public StateInputEvent[] getExistStateEventAtFirst() throws RemoteException {
-
-                return null;
+                Parcel reply = call(TRANSACTION_getExistStateEventAtFirst, begin());
+                StateInputEvent[] events = reply.createTypedArray(StateInputEvent.CREATOR);
+                reply.recycle();
+                return events;
             }
 
             @Override
             public void onConnected(String statusParam) throws RemoteException {
-
+                Parcel data = begin();
+                data.writeString(statusParam);
+                call(TRANSACTION_onConnected, data).recycle();
             }
 
             @Override
             public boolean canFeedback(int duration) throws RemoteException {
-
-                return false;
+                Parcel data = begin();
+                data.writeInt(duration);
+                Parcel reply = call(TRANSACTION_canFeedback, data);
+                boolean can = reply.readInt() != 0;
+                reply.recycle();
+                return can;
             }
 
             @Override
             public void forceFeedbackCancel(int id) throws RemoteException {
+                Parcel data = begin();
+                data.writeInt(id);
+                call(TRANSACTION_forceFeedbackCancel, data).recycle();
             }
 
             @Override
             public void forceFeedbackWithPattern(int id, long[] pattern, int[] durations, int[] strengths, int orientation)
                     throws RemoteException {
+                Parcel data = begin();
+                data.writeInt(id);
+                data.writeLongArray(pattern);
+                data.writeIntArray(durations);
+                data.writeIntArray(strengths);
+                data.writeInt(orientation);
+                call(TRANSACTION_forceFeedbackWithPattern, data).recycle();
             }
 
             @Override
             public void forceFeedback(int id, int numIterations, int duration, long intensity) throws RemoteException {
+                Parcel data = begin();
+                data.writeInt(id);
+                data.writeInt(numIterations);
+                data.writeInt(duration);
+                data.writeLong(intensity);
+                call(TRANSACTION_forceFeedback, data).recycle();
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.prirevo.gamepad.sdk.input.event.AxisInputEvent;
@@ -42,39 +43,80 @@ public interface IGamepadInputListener extends IInterface {
         }
 
         public Stub() {
-
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         public IBinder asBinder() {
-            return null;
+            return this;
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            return false;
+            switch (code) {
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                case TRANSACTION_onButtonInputEvent:
+                    data.enforceInterface(DESCRIPTOR);
+                    this.onButtonInputEvent(data.readTypedObject(ButtonInputEvent.CREATOR));
+                    reply.writeNoException();
+                    return true;
+                case TRANSACTION_onAxisInputEvent:
+                    data.enforceInterface(DESCRIPTOR);
+                    this.onAxisInputEvent(data.readTypedObject(AxisInputEvent.CREATOR));
+                    reply.writeNoException();
+                    return true;
+                case TRANSACTION_onStateInputEvent:
+                    data.enforceInterface(DESCRIPTOR);
+                    this.onStateInputEvent(data.readTypedObject(StateInputEvent.CREATOR));
+                    reply.writeNoException();
+                    return true;
+            }
+            return super.onTransact(code, data, reply, flags);
         }
 
         private static class Proxy implements IGamepadInputListener {
             private IBinder mRemote;
 
             Proxy(IBinder remote) {
-
+                this.mRemote = remote;
             }
 
             public IBinder asBinder() {
-                return null;
+                return this.mRemote;
             }
 
             public String getInterfaceDescriptor() {
-                return null;
+                return DESCRIPTOR;
+            }
+
+            /**
+             * Sends the event as one call with the interface token, a remote exception being
+             * thrown here.
+             */
+            private void send(int code, Parcelable event) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeTypedObject(event, 0);
+                    this.mRemote.transact(code, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
             }
 
             public void onButtonInputEvent(ButtonInputEvent event) throws RemoteException {
+                send(TRANSACTION_onButtonInputEvent, event);
             }
 
             public void onAxisInputEvent(AxisInputEvent event) throws RemoteException {
+                send(TRANSACTION_onAxisInputEvent, event);
             }
 
             public void onStateInputEvent(StateInputEvent event) throws RemoteException {
+                send(TRANSACTION_onStateInputEvent, event);
             }
         }
     }

@@ -414,7 +414,12 @@ class GamepadDeviceInputEventTransferClient {
     }
 
     public void transConnectedStateToService(String deviceName) {
-
+        if (this.mIsConnected && this.mService != null)
+            try {
+                this.mService.onConnected(deviceName);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
     }
 
 }
