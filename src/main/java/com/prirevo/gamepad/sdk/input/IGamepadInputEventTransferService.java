@@ -146,6 +146,9 @@ public interface IGamepadInputEventTransferService extends IInterface {
                 return reply;
             }
 
+            /**
+             * A call's parcel, starting with the interface token.
+             */
             private static Parcel begin() {
                 Parcel data = Parcel.obtain();
                 data.writeInterfaceToken(DESCRIPTOR);
