@@ -193,6 +193,9 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
         this.mTransferClient = new GamepadDeviceInputEventTransferClient(this.mContext, this);
         this.mListener = new GamepadInputListenerImpl();
         this.mTransferClient.setListener(this.mListener, null);
+        if (Configs.USE_HIDDEVICE_LOCAL_MONITOR) {
+            setBlockConnections(false);
+        }
     }
 
     @Override
@@ -208,6 +211,9 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
     @Override
     public void exit() {
         this.mTransferClient.exit();
+        if (this.mDeviceLocalMonitor != null) {
+            this.mDeviceLocalMonitor.stop();
+        }
         if (this.mJNIBridge != null) {
             this.mJNIBridge.stopJNIBridge();
         }
@@ -238,6 +244,7 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
         }
         this.mBlockConnections = false;
         this.mDeviceLocalMonitor = new GamepadHIDDeviceLocalMonitorImpl(this);
+        this.mDeviceLocalMonitor.registerListener(this.mListener);
         this.mDeviceMonitorThread = new Thread(this.mDeviceLocalMonitor, "device monitor");
         this.mDeviceMonitorThread.start();
     }
