@@ -19,10 +19,19 @@ import com.db.android.api.entity.InfoEntity;
     }
 
     @Override
-    public native void onImageSuccess(String url, ImageView imageView, Bitmap pic);
+    public void onImageSuccess(String url, ImageView imageView, Bitmap pic) {
+        if (outer.mAdView == null) {
+            return; // the ad is gone
+        }
+        imageView.setImageBitmap(pic);
+        outer.postDataToNet();
+        outer.startShow(outer.showTime);
+    }
 
     @Override
-    public native void onFail(int statusCode, String msg);
+    public void onFail(int statusCode, String msg) {
+        outer.mHandler.sendEmptyMessage(BaseAd.NO_AD_MESSAGE);
+    }
     
     private InfoEntity entity;
     

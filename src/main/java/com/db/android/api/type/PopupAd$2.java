@@ -17,7 +17,12 @@ import com.ali.fixHelper;
      * default handling.
      */
     @Override
-    public native boolean onKey(View v, int keyCode, KeyEvent event);
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+            return outer.onKeyBackDown(v, keyCode, event);
+        }
+        return false;
+    }
     PopupAd$2(PopupAd p) {
         outer = p;
     }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.RelativeLayout;
 
 import com.ali.fixHelper;
+import com.db.android.api.entity.InfoEntity;
 
 import java.util.List;
 
@@ -33,36 +34,66 @@ public class PopupAd extends BaseAd{
 	    
 	    public PopupAd(Activity mContext,RelativeLayout viewParent){
 	        super(mContext,viewParent);
+	        mAdType = 3; // the ad server's number for popup ads
 	    }
 	   
 	    @Override
-	    public native void open(boolean isGoHome);
+	    public void open(boolean isGoHome) {
+	        super.open(isGoHome);
+	    }
 	  
 	    @Override
-	    public native void getFromLoc();
+	    public void getFromLoc() {
+	        super.getFromLoc();
+	    }
 	    
 	    @Override
-	    public native void postDataToNet();
+	    public void postDataToNet() {
+	        InfoEntity entity = mInfos.get(0);
+	        postData(entity, "show", new PopupAd$4(this, entity));
+	    }
 	    
 	    @Override
-	    public native void getDataFromNet();
+	    public void getDataFromNet() {
+	        requestData(new PopupAd$3(this));
+	    }
 	    /**
 	     * 加载网络请求的图片数据
 	     */
 	    @Override
-	    public native void loadData();
+	    public void loadData() {
+	        InfoEntity entity = mInfos.get(0);
+	        showTime = entity.getShowTime();
+	        super.loadData();
+	        loadImage(entity, new PopupAd$1(this, entity));
+	    }
 	    
 	    /**
 	     * 初始化弹窗
 	     */
 	    @Override
-	    public native void initView(int option);
+	    public void initView(int option) {
+	        super.initView(option);
+	        if (config == null) { // a box of the picture's size in the middle of the parent
+	            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+	                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+	            params.addRule(RelativeLayout.CENTER_IN_PARENT);
+	            mAdView.setLayoutParams(params);
+	        }
+	        mAdView.setOnKeyListener(new PopupAd$2(this));
+	    }
 	    
 	    @Override
-	    public native void onClear();
+	    public void onClear() {
+	        super.onClear();
+	    }
 	    @Override
-	    public native void open();
+	    public void open() {
+	        open(true);
+	    }
 	    @Override
-	    public native void handleCmd(Message msg);
+	    public void handleCmd(Message msg) {
+	        super.handleCmd(msg);
+	    }
 	    
 }

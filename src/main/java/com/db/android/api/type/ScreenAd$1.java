@@ -17,10 +17,24 @@ import com.db.android.api.callback.ImageCallback;
     }
 
     @Override
-    public native void onImageSuccess(String url, ImageView imageView, Bitmap pic);
+    public void onImageSuccess(String url, ImageView imageView, Bitmap pic) {
+        if (outer.mAdView == null) {
+            return; // the ad is gone
+        }
+        imageView.setImageBitmap(pic);
+        outer.postDatatoNet(outer.entry);
+        if (outer.isShowing) {
+            outer.mHandler.sendEmptyMessage(outer.showTime);
+        } else {
+            outer.startShow(outer.showTime);
+        }
+    }
 
     @Override
-    public native void onFail(int statusCode, String msg);
+    public void onFail(int statusCode, String msg) {
+        // a later picture that fails is passed over
+        outer.mHandler.sendEmptyMessage(outer.isShowing ? BaseAd.AD_END : BaseAd.NO_AD_MESSAGE);
+    }
     
     ScreenAd$1(ScreenAd p) {
         outer = p;

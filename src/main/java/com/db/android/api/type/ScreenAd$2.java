@@ -16,7 +16,18 @@ import com.ali.fixHelper;
      * Returning true consumes the key, so the view's default key handling does not run.
      */
     @Override
-    public native boolean onKey(View v, int keyCode, KeyEvent event);
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+            return false;
+        }
+        switch (keyCode) {
+        case KeyEvent.KEYCODE_MENU:
+            return outer.onKeyMenuDown(v, keyCode, event);
+        case KeyEvent.KEYCODE_BACK:
+            return outer.onKeyBackDown(v, keyCode, event);
+        }
+        return false;
+    }
 	ScreenAd$2(ScreenAd p) {
         outer = p;
     }

@@ -1,5 +1,6 @@
 package com.db.android.api.type;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,7 +17,12 @@ import com.ali.fixHelper;
      * Returning true consumes the touch, so the view's own onTouchEvent is not called.
      */
     @Override
-    public native boolean onTouch(View v, MotionEvent event);
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            outer.onKeyOkDown(v, KeyEvent.KEYCODE_DPAD_CENTER, null);
+        }
+        return true;
+    }
     
     ScreenAd$3(ScreenAd p) {
         outer = p;

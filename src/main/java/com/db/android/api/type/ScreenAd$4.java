@@ -14,10 +14,15 @@ class ScreenAd$4 extends DataCallback {
 	}
 
 	@Override
-	public native void onSuccess(String url, String res);
+	public void onSuccess(String url, String res) {
+		outer.keepData(res);
+		outer.getFromLoc();
+	}
 	
 	@Override
-	public native void onFail(int statusCode, String msg);
+	public void onFail(int statusCode, String msg) {
+		outer.getFromLoc(); // the server is out of reach: the local copy
+	}
 	
 	ScreenAd$4(ScreenAd p) {
         outer = p;

@@ -1,5 +1,7 @@
 package com.db.android.api.type;
 
+import android.util.Log;
+
 import com.ali.fixHelper;
 import com.db.android.api.callback.DataCallback;
 import com.db.android.api.entity.InfoEntity;
@@ -16,10 +18,14 @@ import com.db.android.api.entity.InfoEntity;
     }
 
     @Override
-    public native void onSuccess(String url, String res);
+    public void onSuccess(String url, String res) {
+        Log.d("ScreenAd", "reported " + entry.getId());
+    }
     
     @Override
-    public native void onFail(int statusCode, String msg);
+    public void onFail(int statusCode, String msg) {
+        Log.w("ScreenAd", "report of " + entry.getId() + " failed: " + statusCode + " " + msg);
+    }
     private InfoEntity entry;
 	ScreenAd$5(ScreenAd p, InfoEntity entry) {
         this.entry = entry;

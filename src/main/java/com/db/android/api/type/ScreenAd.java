@@ -40,36 +40,71 @@ public class ScreenAd extends BaseAd{
     }
     
     @Override
-    public native void open(boolean isGoHome);
+    public void open(boolean isGoHome) {
+        super.open(isGoHome);
+    }
     
     @Override
-    public native void getFromLoc();
+    public void getFromLoc() {
+        super.getFromLoc();
+    }
     
     @Override
-    public native void getDataFromNet();
+    public void getDataFromNet() {
+        requestData(new ScreenAd$4(this));
+    }
     
     @Override
-    public native void initView(int option);
+    public void initView(int option) {
+        super.initView(option);
+        mAdView.setOnKeyListener(new ScreenAd$2(this));
+        mAdView.setOnTouchListener(new ScreenAd$3(this));
+    }
     
     /**
      * 加载网络请求的图片数据
      */
     @Override
-    public native void loadData();
+    public void loadData() {
+        mData = mInfos;
+        picIndex = 0;
+        entry = mData.get(0);
+        showTime = entry.getShowTime();
+        super.loadData();
+        loadImage(entry, new ScreenAd$1(this));
+    }
     
     @Override
-    public native void onClear();
+    public void onClear() {
+        super.onClear();
+    }
     
     @Override
-    public native void open();
+    public void open() {
+        open(true);
+    }
     @Override
-    public native void handleCmd(Message msg);
+    public void handleCmd(Message msg) {
+        // each picture shows for its own showTime, then the next one
+        if (msg.what == AD_END && picIndex < mData.size() - 1) {
+            picIndex++;
+            entry = mData.get(picIndex);
+            showTime = entry.getShowTime();
+            loadImage(entry, new ScreenAd$1(this));
+            return;
+        }
+        super.handleCmd(msg);
+    }
     @Override
-    public native boolean onKeyMenuDown(View view, int keyCode, KeyEvent event);
+    public boolean onKeyMenuDown(View view, int keyCode, KeyEvent event) {
+        return true; // the screen ad keeps the screen
+    }
 	/**
 	 * This is not an override. Its name differs in case from postDataToNet() and it takes an
 	 * entity, so postDataToNet() here is the inherited one.
 	 */
-	public native void postDatatoNet(InfoEntity entity);
+	public void postDatatoNet(InfoEntity entity) {
+		postData(entity, "show", new ScreenAd$5(this, entity));
+	}
     
 }
