@@ -64,7 +64,6 @@ public class SplashAdTest {
         ad.setmListener(new AdListener() {
             public void onAdOpened(boolean isReward) { heard.add("opened"); }
             public void onAdScreenEnd(String space, int event) { heard.add("end " + space); }
-            public void onAdCloseed() { heard.add("closed"); }
             public void onAdKeyDownExit() { heard.add("exit"); }
             public void onAdCloseed(String space, int event) { heard.add("closed " + event); }
         });
@@ -91,6 +90,7 @@ public class SplashAdTest {
 
     private void reported(String id) throws InterruptedException {
         waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST /report") && r.contains("id=" + id) && r.contains("event=show")));
+        waitFor(() -> server.requests.contains("GET /monitor id=" + id));
     }
 
     @Test
@@ -121,7 +121,7 @@ public class SplashAdTest {
         serve("stubs"); // answers no ad, and there is no local copy
         open();
         waitFor(() -> !heard.isEmpty());
-        assertEquals(Arrays.asList("closed"), heard);
+        assertEquals(Arrays.asList("closed -1"), heard);
         assertEquals(0, parent.getChildCount());
     }
 
