@@ -33,7 +33,9 @@ import com.db.android.api.callback.ImageCallback;
     @Override
     public void onFail(int statusCode, String msg) {
         // a later picture that fails is passed over
-        outer.mHandler.sendEmptyMessage(outer.isShowing ? BaseAd.AD_END : BaseAd.NO_AD_MESSAGE);
+        if (outer.mAdView != null) {
+            outer.mHandler.sendEmptyMessage(outer.isShowing ? BaseAd.AD_END : BaseAd.NO_AD_MESSAGE);
+        }
     }
     
     ScreenAd$1(ScreenAd p) {
