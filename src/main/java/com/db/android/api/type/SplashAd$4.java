@@ -32,7 +32,7 @@ import com.db.android.api.entity.InfoEntity;
 
     @Override
     public void onFail(int statusCode, String msg) {
-        if (!outer.isShowing) {
+        if (!outer.isShowing && outer.mAdView != null) { // else the ad is gone
             outer.mHandler.sendEmptyMessage(BaseAd.NO_AD_MESSAGE);
         }
     }
