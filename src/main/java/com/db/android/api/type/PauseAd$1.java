@@ -19,10 +19,20 @@ import com.db.android.api.entity.InfoEntity;
     }
 
     @Override
-    public native void onImageSuccess(String adpath, ImageView imageView, Bitmap pic);
+    public void onImageSuccess(String adpath, ImageView imageView, Bitmap pic) {
+        if (outer.mAdView == null) {
+            return; // closed before its picture came
+        }
+        imageView.setImageBitmap(pic);
+        outer.postDataToNet();
+        outer.isShowing = true;
+        outer.mListener.onAdOpened(false);
+    }
 
     @Override
-    public native void onFail(int statusCode, String msg);
+    public void onFail(int statusCode, String msg) {
+        outer.mHandler.sendEmptyMessage(BaseAd.NO_AD_MESSAGE);
+    }
     
    
     private InfoEntity entity;

@@ -15,10 +15,15 @@ import com.db.android.api.callback.DataCallback;
     }
 
     @Override
-    public native void onSuccess(String adpath, String res);
+    public void onSuccess(String adpath, String res) {
+        outer.keepData(res);
+        outer.getFromLoc();
+    }
 
     @Override
-    public native void onFail(int statusCode, String msg);
+    public void onFail(int statusCode, String msg) {
+        outer.getFromLoc(); // the server is out of reach: the local copy
+    }
     PauseAd$2(PauseAd p) {
         outer = p;
     }

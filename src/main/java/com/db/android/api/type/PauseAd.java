@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.ali.fixHelper;
+import com.db.android.api.entity.InfoEntity;
 import com.db.android.api.ui.factory.ViewConfig;
 
 import java.util.List;
@@ -24,7 +25,9 @@ public class PauseAd extends BaseAd{
     }
 
     @Override
-    public native void initView(int option);
+    public void initView(int option) {
+        super.initView(option); // placed by the ViewConfig
+    }
     
     private PauseAd(Activity mContext){
         super(mContext);
@@ -42,34 +45,61 @@ public class PauseAd extends BaseAd{
     }
     
     @Override
-    public native void open(boolean isGoHome);
+    public void open(boolean isGoHome) {
+        super.open(isGoHome);
+    }
    
     @Override
-    public native void getFromLoc();
+    public void getFromLoc() {
+        super.getFromLoc();
+    }
     
     @Override
-    public native void postDataToNet();
+    public void postDataToNet() {
+        InfoEntity entity = mInfos.get(0);
+        postData(entity, "show", new PauseAd$3(this, entity));
+    }
     
     @Override
-    public native void getDataFromNet();
+    public void getDataFromNet() {
+        requestData(new PauseAd$2(this));
+    }
     /**
      * 加载网络请求的图片数据
      */
     @Override
-    public native void loadData();
+    public void loadData() {
+        super.loadData();
+        loadImage(mInfos.get(0), new PauseAd$1(this, mInfos.get(0)));
+    }
     @Override
-    public native void onClear();
+    public void onClear() {
+        super.onClear();
+    }
     @Override
-    public native void open();
+    public void open() {
+        open(true);
+    }
     @Override
-    public native void handleCmd(Message msg);
+    public void handleCmd(Message msg) {
+        if (msg.what == AD_END) { // close(): the pause ad leaves, whatever open() was told
+            onClear();
+            mListener.onAdCloseed(adId, AD_END);
+            return;
+        }
+        super.handleCmd(msg);
+    }
     /**
      * Declared here rather than in BaseAd, so it can only be called through a PauseAd reference.
      */
-    public native void close();
+    public void close() {
+        mHandler.sendEmptyMessage(AD_END);
+    }
 
     @Override
-    public native boolean onKeyMenuDown(View view, int keyCode, KeyEvent event);
+    public boolean onKeyMenuDown(View view, int keyCode, KeyEvent event) {
+        return false; // the game's menu key, not the ad's
+    }
 
     
 }

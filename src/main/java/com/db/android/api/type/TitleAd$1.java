@@ -16,7 +16,9 @@ import com.ali.fixHelper;
      * returns false.
      */
     @Override
-    public native void onCompletion(MediaPlayer mediaPlayer);
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        outer.mHandler.sendEmptyMessage(BaseAd.AD_END);
+    }
     
     TitleAd$1(TitleAd  s){
         outer =  s;

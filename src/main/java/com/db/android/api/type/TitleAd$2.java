@@ -15,7 +15,12 @@ import com.ali.fixHelper;
      * Called once preparation finishes, the earliest point at which start() is valid.
      */
     @Override
-    public native void onPrepared(MediaPlayer mp);
+    public void onPrepared(MediaPlayer mp) {
+        outer.showTime = TitleAd.setVideoLength(outer, mp.getDuration() / 1000);
+        mp.start();
+        outer.postDataToNet();
+        outer.startShow(outer.showTime);
+    }
 
     TitleAd$2(TitleAd  s){
         outer = s;

@@ -16,7 +16,10 @@ import com.ali.fixHelper;
 	 * OnCompletionListener.
 	 */
 	@Override
-	public native boolean onError(MediaPlayer mp, int what, int extra);
+	public boolean onError(MediaPlayer mp, int what, int extra) {
+		outer.mHandler.sendEmptyMessage(outer.isShowing ? BaseAd.AD_END : BaseAd.NO_AD_MESSAGE);
+		return true;
+	}
 
 	TitleAd$3(TitleAd  s){
 		outer = s;

@@ -19,10 +19,19 @@ import com.db.android.api.entity.InfoEntity;
     }
     
     @Override
-    public native void onImageSuccess(String url, ImageView obj, Bitmap b);
+    public void onImageSuccess(String url, ImageView obj, Bitmap b) {
+        if (outer.mAdView == null) {
+            return; // the ad is gone
+        }
+        obj.setImageBitmap(b);
+        outer.postDataToNet();
+        outer.startShow(outer.showTime);
+    }
 
     @Override
-    public native void onFail(int statusCode, String msg);
+    public void onFail(int statusCode, String msg) {
+        outer.mHandler.sendEmptyMessage(BaseAd.NO_AD_MESSAGE);
+    }
     
     TitleAd$4(TitleAd  s,InfoEntity entity){
        outer =  s;

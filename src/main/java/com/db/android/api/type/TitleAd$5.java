@@ -16,7 +16,21 @@ import com.ali.fixHelper;
      * Returning true consumes the key event and skips the view's default handling.
      */
     @Override
-    public native boolean onKey(View v, int keyCode, KeyEvent event);
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+            return false;
+        }
+        switch (keyCode) {
+        case KeyEvent.KEYCODE_DPAD_CENTER:
+        case KeyEvent.KEYCODE_ENTER:
+            return outer.onKeyOkDown(v, keyCode, event);
+        case KeyEvent.KEYCODE_MENU:
+            return outer.onKeyMenuDown(v, keyCode, event);
+        case KeyEvent.KEYCODE_BACK:
+            return outer.onKeyBackDown(v, keyCode, event);
+        }
+        return false;
+    }
     TitleAd$5(TitleAd  s){
         outer = s;
     }

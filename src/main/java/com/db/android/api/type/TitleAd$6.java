@@ -1,5 +1,6 @@
 package com.db.android.api.type;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.ali.fixHelper;
@@ -15,7 +16,9 @@ import com.ali.fixHelper;
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        outer.onKeyOkDown(v, KeyEvent.KEYCODE_DPAD_CENTER, null);
+    }
     TitleAd$6(TitleAd  s){
         outer = s;
     }

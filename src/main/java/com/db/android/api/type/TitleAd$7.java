@@ -1,5 +1,6 @@
 package com.db.android.api.type;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,7 +18,12 @@ import com.ali.fixHelper;
      * fire.
      */
     @Override
-    public native boolean onTouch(View v, MotionEvent event);
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            outer.onKeyOkDown(v, KeyEvent.KEYCODE_DPAD_CENTER, null);
+        }
+        return true;
+    }
     TitleAd$7(TitleAd  s){
         outer = s;
     }

@@ -14,10 +14,15 @@ import com.db.android.api.callback.DataCallback;
     }
 
     @Override
-    public native void onSuccess(String url, String res);
+    public void onSuccess(String url, String res) {
+        outer.keepData(res);
+        outer.getFromLoc();
+    }
 
     @Override
-    public native void onFail(int statusCode, String msg);
+    public void onFail(int statusCode, String msg) {
+        outer.getFromLoc(); // the server is out of reach: the local copy
+    }
     TitleAd$8(TitleAd  s){
         outer = s;
     }

@@ -1,5 +1,7 @@
 package com.db.android.api.type;
 
+import android.util.Log;
+
 import com.ali.fixHelper;
 import com.db.android.api.callback.DataCallback;
 import com.db.android.api.entity.InfoEntity;
@@ -17,10 +19,14 @@ import com.db.android.api.entity.InfoEntity;
     }
 
     @Override
-    public native void onSuccess(String url, String res);
+    public void onSuccess(String url, String res) {
+        Log.d("TitleAd", "reported " + entity.getId());
+    }
 
     @Override
-    public native void onFail(int statusCode, String msg);
+    public void onFail(int statusCode, String msg) {
+        Log.w("TitleAd", "report of " + entity.getId() + " failed: " + statusCode + " " + msg);
+    }
     TitleAd$9(TitleAd  s,InfoEntity e){
        this.entity = e;
        outer = s;

@@ -3,11 +3,15 @@ package com.db.android.api.type;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Message;
+import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.ali.fixHelper;
+import com.db.android.api.entity.InfoEntity;
 import com.db.android.api.ui.factory.ViewConfig;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -45,36 +49,87 @@ public class TitleAd extends BaseAd{
 	        this.config = config;
 	    }
 	    @Override
-	    public native void open(boolean isGoHome);
+	    public void open(boolean isGoHome) {
+	        super.open(isGoHome);
+	    }
 	    @Override
-	    public native void initView(int option);
+	    public void initView(int option) {
+	        super.initView(option); // placed by the ViewConfig
+	        mAdView.setOnKeyListener(new TitleAd$5(this));
+	        mAdView.setOnClickListener(new TitleAd$6(this));
+	        mAdView.setOnTouchListener(new TitleAd$7(this));
+	    }
 	     
 	    @Override
-	    public native void getDataFromNet();
+	    public void getDataFromNet() {
+	        requestData(new TitleAd$8(this));
+	    }
 	    
 	    @Override
-	    public native void getFromLoc();
+	    public void getFromLoc() {
+	        super.getFromLoc();
+	    }
 	    
 	    @Override
-	    public native void postDataToNet();
+	    public void postDataToNet() {
+	        InfoEntity entity = mInfos.get(0);
+	        postData(entity, "show", new TitleAd$9(this, entity));
+	    }
 	    
 	    
 	    /**
 	     * 加载网络请求的图片数据
 	     */
 	    @Override
-	    public native void loadData();
+	    public void loadData() {
+	        InfoEntity entity = mInfos.get(0);
+	        showTime = entity.getShowTime();
+	        super.loadData();
+	        if (entity.getType() != InfoEntity.VIDEO) {
+	            loadImage(entity, new TitleAd$4(this, entity));
+	            return;
+	        }
+	        onCompletionListener = new TitleAd$1(this);
+	        mOnPreparedListener = new TitleAd$2(this);
+	        mOnErrorListener = new TitleAd$3(this);
+	        try {
+	            mAdView.playVideo(entity.getUrl(), onCompletionListener, mOnPreparedListener, mOnErrorListener);
+	        } catch (IOException e) {
+	            Log.w("TitleAd", e);
+	            mHandler.sendEmptyMessage(NO_AD_MESSAGE);
+	        }
+	    }
 	    @Override
-	    public native void onClear();
+	    public void onClear() {
+	        super.onClear();
+	    }
 	    
 	    @Override
-	    public native void handleCmd(Message msg);
+	    public void handleCmd(Message msg) {
+	        super.handleCmd(msg);
+	    }
 	    @Override
-	    public native void open();
+	    public void open() {
+	        open(true);
+	    }
 	    /**
 	     * Declared here rather than in BaseAd, so callers need a TitleAd reference.
 	     */
-	    public native void resize();
+	    public void resize() {
+	        if (mAdView == null || config == null) {
+	            return;
+	        }
+	        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mAdView.getLayoutParams();
+	        params.width = config.getWidth();
+	        params.height = config.getHeight();
+	        params.leftMargin = config.getX();
+	        params.topMargin = config.getY();
+	        mAdView.setLayoutParams(params);
+	    }
+
+	    static int setVideoLength(TitleAd t, int length) {
+	        return t.mVideoLength = length;
+	    }
 	   
 	    
 }
