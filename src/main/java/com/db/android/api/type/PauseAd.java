@@ -39,6 +39,7 @@ public class PauseAd extends BaseAd{
     }
     
     public PauseAd(Activity mContext,RelativeLayout viewParent,ViewConfig config){
+       
         super(mContext, viewParent);
         mAdType = 4;
         this.config = config;
