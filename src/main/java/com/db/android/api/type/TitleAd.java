@@ -116,14 +116,11 @@ public class TitleAd extends BaseAd{
 	     * Declared here rather than in BaseAd, so callers need a TitleAd reference.
 	     */
 	    public void resize() {
-	        if (mAdView == null || config == null) {
+	        if (mAdView == null) {
 	            return;
 	        }
 	        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mAdView.getLayoutParams();
-	        params.width = config.getWidth();
-	        params.height = config.getHeight();
-	        params.leftMargin = config.getX();
-	        params.topMargin = config.getY();
+	        applyConfig(params);
 	        mAdView.setLayoutParams(params);
 	    }
 
