@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.ali.fixHelper;
 
 /**
- * Keeps the activity passed in, so the native callback can reach it through LaunchActivity's
+ * Keeps the activity passed in, so the callback can reach it through LaunchActivity's
  * static accessors.
  */
 class LaunchActivity$1 implements
