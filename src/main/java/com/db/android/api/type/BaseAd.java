@@ -232,6 +232,25 @@ public class BaseAd implements AdProvider,AdControl{
 		return true;
 	}
 	
+	/**
+	 * The ad view's key listener: a key press goes to onKeyOkDown, onKeyMenuDown or onKeyBackDown.
+	 */
+	boolean onAdKey(View v, int keyCode, KeyEvent event){
+		if (event.getAction() != KeyEvent.ACTION_DOWN) {
+			return false;
+		}
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
+			return onKeyOkDown(v, keyCode, event);
+		case KeyEvent.KEYCODE_MENU:
+			return onKeyMenuDown(v, keyCode, event);
+		case KeyEvent.KEYCODE_BACK:
+			return onKeyBackDown(v, keyCode, event);
+		}
+		return false;
+	}
+
 	public void setmListener(AdListener listener){
 		this.mListener = listener;
 	}

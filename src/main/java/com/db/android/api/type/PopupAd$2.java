@@ -18,10 +18,7 @@ import com.ali.fixHelper;
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            return outer.onKeyBackDown(v, keyCode, event);
-        }
-        return false;
+        return outer.onAdKey(v, keyCode, event);
     }
     PopupAd$2(PopupAd p) {
         outer = p;

@@ -17,16 +17,7 @@ import com.ali.fixHelper;
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() != KeyEvent.ACTION_DOWN) {
-            return false;
-        }
-        switch (keyCode) {
-        case KeyEvent.KEYCODE_MENU:
-            return outer.onKeyMenuDown(v, keyCode, event);
-        case KeyEvent.KEYCODE_BACK:
-            return outer.onKeyBackDown(v, keyCode, event);
-        }
-        return false;
+        return outer.onAdKey(v, keyCode, event);
     }
 	ScreenAd$2(ScreenAd p) {
         outer = p;

@@ -17,19 +17,7 @@ import com.ali.fixHelper;
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() != KeyEvent.ACTION_DOWN) {
-            return false;
-        }
-        switch (keyCode) {
-        case KeyEvent.KEYCODE_DPAD_CENTER:
-        case KeyEvent.KEYCODE_ENTER:
-            return outer.onKeyOkDown(v, keyCode, event);
-        case KeyEvent.KEYCODE_MENU:
-            return outer.onKeyMenuDown(v, keyCode, event);
-        case KeyEvent.KEYCODE_BACK:
-            return outer.onKeyBackDown(v, keyCode, event);
-        }
-        return false;
+        return outer.onAdKey(v, keyCode, event);
     }
     SplashAd$5(SplashAd  s){
         outer = s;
