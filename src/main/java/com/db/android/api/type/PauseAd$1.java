@@ -31,7 +31,9 @@ import com.db.android.api.entity.InfoEntity;
 
     @Override
     public void onFail(int statusCode, String msg) {
-        outer.mHandler.sendEmptyMessage(BaseAd.NO_AD_MESSAGE);
+        if (outer.mAdView != null) { // else the ad is gone
+            outer.mHandler.sendEmptyMessage(BaseAd.NO_AD_MESSAGE);
+        }
     }
     
    
