@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,12 +214,20 @@ public class BaseAd implements AdProvider,AdControl{
 		}
 		openTime = now;
 		isAutoRemove = isGoHome;
+		RetryScheduler.flushPending(mContext); // the monitor reports kept from earlier ads go again
 		getDataFromNet();
 	}
 	
 	@Override
 	public boolean onKeyOkDown(View view,int keyCode, KeyEvent event){
-		return false;
+		// the item on screen: a screen ad's current picture, else the one item the type shows
+		InfoEntity entity = this instanceof ScreenAd ? ((ScreenAd) this).entry : mInfos.get(0);
+		mListener.onAdClick();
+		postData(entity, "click", new DataCallback() {
+			public void onSuccess(String url, String res) {}
+			public void onFail(int statusCode, String msg) { Log.w("BaseAd", "click report failed: " + msg); }
+		});
+		return true;
 	}
 	
 	@Override

@@ -17,12 +17,16 @@ import com.db.android.api.callback.DataCallback;
     @Override
     public void onSuccess(String adpath, String res) {
         outer.keepData(res);
-        outer.getFromLoc();
+        if (outer.answer == this) { // else the ad was closed before it came
+            outer.getFromLoc();
+        }
     }
 
     @Override
     public void onFail(int statusCode, String msg) {
-        outer.getFromLoc(); // the server is out of reach: the local copy
+        if (outer.answer == this) {
+            outer.getFromLoc(); // the server is out of reach: the local copy
+        }
     }
     PauseAd$2(PauseAd p) {
         outer = p;

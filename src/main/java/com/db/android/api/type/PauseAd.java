@@ -18,6 +18,10 @@ import java.util.List;
  */
 public class PauseAd extends BaseAd{
     private   List<String> urls;
+    /**
+     * The server's answer that open() waits for; close() forgets it, so a late one shows nothing.
+     */
+    PauseAd$2 answer;
 
     static {
         // binds the native method bodies at class load
@@ -63,7 +67,7 @@ public class PauseAd extends BaseAd{
     
     @Override
     public void getDataFromNet() {
-        requestData(new PauseAd$2(this));
+        requestData(answer = new PauseAd$2(this));
     }
     /**
      * 加载网络请求的图片数据
@@ -94,6 +98,7 @@ public class PauseAd extends BaseAd{
      * Declared here rather than in BaseAd, so it can only be called through a PauseAd reference.
      */
     public void close() {
+        answer = null;
         mHandler.sendEmptyMessage(AD_END);
     }
 

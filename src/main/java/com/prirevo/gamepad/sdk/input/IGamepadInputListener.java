@@ -57,17 +57,17 @@ public interface IGamepadInputListener extends IInterface {
                     return true;
                 case TRANSACTION_onButtonInputEvent:
                     data.enforceInterface(DESCRIPTOR);
-                    this.onButtonInputEvent(data.readTypedObject(ButtonInputEvent.CREATOR));
+                    this.onButtonInputEvent(data.readInt() != 0 ? ButtonInputEvent.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
                     return true;
                 case TRANSACTION_onAxisInputEvent:
                     data.enforceInterface(DESCRIPTOR);
-                    this.onAxisInputEvent(data.readTypedObject(AxisInputEvent.CREATOR));
+                    this.onAxisInputEvent(data.readInt() != 0 ? AxisInputEvent.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
                     return true;
                 case TRANSACTION_onStateInputEvent:
                     data.enforceInterface(DESCRIPTOR);
-                    this.onStateInputEvent(data.readTypedObject(StateInputEvent.CREATOR));
+                    this.onStateInputEvent(data.readInt() != 0 ? StateInputEvent.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
                     return true;
             }
@@ -98,7 +98,12 @@ public interface IGamepadInputListener extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeTypedObject(event, 0);
+                    if (event != null) {
+                        data.writeInt(1);
+                        event.writeToParcel(data, 0);
+                    } else {
+                        data.writeInt(0);
+                    }
                     this.mRemote.transact(code, data, reply, 0);
                     reply.readException();
                 } finally {

@@ -2,27 +2,35 @@ package com.db.android.api.retry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.FrameLayout;
 
 import com.db.android.api.entity.DescriptorEntity;
-import com.sun.net.httpserver.HttpServer;
+import com.db.android.api.type.BaseAd;
+import com.db.android.api.type.SplashAd;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowConnectivityManager;
 
+import java.io.File;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import adserver.AdServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RetryManagerTest {
@@ -35,6 +43,9 @@ public class RetryManagerTest {
         Field instance = RetryManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field next = RetryScheduler.class.getDeclaredField("nextFlushTime");
+        next.setAccessible(true);
+        next.set(null, 0L);
         context = RuntimeEnvironment.getApplication();
         manager = RetryManager.getInstance(context);
     }
@@ -46,38 +57,47 @@ public class RetryManagerTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    private void openSplash(FrameLayout parent) throws InterruptedException {
+        new SplashAd((Activity) parent.getContext(), parent).open();
+        for (int i = 0; i < 500 && parent.getChildCount() == 0; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2)); // shown, ended
+    }
+
     @Test
-    public void failedReportIsKeptAndFlushedOnlyWithNetwork() throws Exception {
-        AtomicInteger hits = new AtomicInteger();
-        int[] status = {500};
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            hits.incrementAndGet();
-            ex.sendResponseHeaders(status[0], -1);
-            ex.close();
-        });
-        server.start();
+    public void failedMonitorIsSentAgainWhenALaterAdOpensWithNetwork() throws Exception {
+        File folder = Files.createTempDirectory("ads").toFile();
+        Files.copy(Paths.get("stubs/adserver/pic.png"), folder.toPath().resolve("pic.png"));
+        Files.write(folder.toPath().resolve("ad1.json"),
+                "[{\"id\":\"s\",\"space\":\"splash\",\"url\":\"{host}pic.png\",\"showTime\":1,\"monitors\":[\"{host}later\"]}]".getBytes());
+        AdServer server = new AdServer(folder);
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.putString(BaseAd.SERVER_URL, server.start(0));
         try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/m?id=1";
-            RetryScheduler.post(context, url);
+            openSplash(parent); // GET /later: 404, kept
             waitFor(() -> manager.aE().size() == 1);
-            assertEquals(url, manager.aE().get(0).getUrl());
+            Files.write(folder.toPath().resolve("later"), "ok".getBytes());
 
             ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
             NetworkInfo wifi = cm.getActiveNetworkInfo();
-            ShadowConnectivityManager shadow = shadowOf(cm);
-            shadow.setActiveNetworkInfo(null);
-            RetryScheduler.flushPending(context);
+            shadowOf(cm).setActiveNetworkInfo(null);
+            openSplash(parent); // no network: the kept row waits; this ad's own monitor goes
+            waitFor(() -> server.requests.stream().filter(r -> r.startsWith("GET /later")).count() == 2);
             Thread.sleep(500);
-            assertEquals(1, hits.get());
+            assertEquals(1, manager.aE().size());
+            assertEquals(2, server.requests.stream().filter(r -> r.startsWith("GET /later")).count());
 
-            shadow.setActiveNetworkInfo(wifi);
-            status[0] = 200;
-            RetryScheduler.flushPending(context);
+            shadowOf(cm).setActiveNetworkInfo(wifi);
+            openSplash(parent);
             waitFor(() -> manager.aE().isEmpty());
-            assertEquals(2, hits.get());
+            waitFor(() -> server.requests.stream().filter(r -> r.startsWith("GET /later")).count() == 4);
         } finally {
-            server.stop(0);
+            server.stop();
         }
     }
 

@@ -50,6 +50,18 @@ public class PauseAdTest {
             public void onAdCloseed(String space, int event) { heard.add("closed " + space); }
         });
         ad.open();
+        ad.close(); // at once: the answer that comes shows nothing
+        for (int i = 0; i < 500 && !activity.getSharedPreferences("db_ad", 0).contains("ad4"); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, parent.getChildCount());
+        assertTrue(server.requests.stream().noneMatch(r -> r.startsWith("POST /report")));
+        assertEquals(Arrays.asList("closed null"), heard);
+        heard.clear();
+        Thread.sleep(BaseAd.FORBIDDEN_TIME); // an open() sooner after the last is dropped
+        ad.open();
         for (int i = 0; i < 500 && server.requests.stream().noneMatch(r -> r.startsWith("POST /report") && r.contains("id=pause-1")); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);

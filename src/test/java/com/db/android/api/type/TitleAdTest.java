@@ -54,6 +54,7 @@ public class TitleAdTest {
         TitleAd ad = new TitleAd(activity, parent, new ViewConfig(10, 20, 40, 30));
         ad.setmListener(new AdListener() {
             public void onAdOpened(boolean isReward) { heard.add("opened"); }
+            public void onAdClick() { heard.add("click"); }
             public void onAdCloseed(String space, int event) { heard.add("closed " + space); }
         });
         ad.open();
@@ -76,11 +77,11 @@ public class TitleAdTest {
         return v == null ? "gone" : ((TextView) v.getChildAt(v.getChildCount() - 1)).getText().toString();
     }
 
-    private void reported(String id) throws InterruptedException {
-        for (int i = 0; i < 500 && server.requests.stream().noneMatch(r -> r.startsWith("POST /report") && r.contains("id=" + id)); i++) {
+    private void reported(String id, String event) throws InterruptedException {
+        for (int i = 0; i < 500 && server.requests.stream().noneMatch(r -> r.startsWith("POST /report") && r.contains("id=" + id) && r.contains("event=" + event)); i++) {
             Thread.sleep(10);
         }
-        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST /report") && r.contains("id=" + id)));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST /report") && r.contains("id=" + id) && r.contains("event=" + event)));
     }
 
     @Test
@@ -91,9 +92,11 @@ public class TitleAdTest {
         ad.setConfig(new ViewConfig(5, 6, 50, 60));
         ad.resize();
         assertEquals(Arrays.asList(5, 6, 50, 60), place());
+        parent.getChildAt(0).performClick();
+        reported("title-1", "click");
         assertEquals(Arrays.asList("1", "gone"), Arrays.asList(count(), count())); // showTime 2
-        assertEquals(Arrays.asList("opened", "closed title"), heard);
-        reported("title-1");
+        assertEquals(Arrays.asList("opened", "click", "closed title"), heard);
+        reported("title-1", "show");
     }
 
     @Test
@@ -102,6 +105,6 @@ public class TitleAdTest {
         assertEquals(Arrays.asList(10, 20, 40, 30), place());
         assertEquals(Arrays.asList("gone"), Arrays.asList(count())); // 1 s clip
         assertEquals(Arrays.asList("opened", "closed title"), heard);
-        reported("title-v");
+        reported("title-v", "show");
     }
 }

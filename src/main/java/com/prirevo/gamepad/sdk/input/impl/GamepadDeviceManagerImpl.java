@@ -1,6 +1,7 @@
 package com.prirevo.gamepad.sdk.input.impl;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.InputDevice;
@@ -355,7 +356,9 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
                     this.mJNIBridge.updateGamepadNames(getGamepadNames());
                     InputDevice inputDevice = InputDevice.getDevice(inputDeviceId);
                     if (inputDevice != null) {
-                        this.mJNIBridge.updateGamepadDeviceInfo(gamepad.ordinal(), inputDevice.getVendorId(), inputDevice.getProductId());
+                        // the ids come with API 19; 0 is an unknown one
+                        boolean ids = Build.VERSION.SDK_INT >= 19;
+                        this.mJNIBridge.updateGamepadDeviceInfo(gamepad.ordinal(), ids ? inputDevice.getVendorId() : 0, ids ? inputDevice.getProductId() : 0);
                     }
                     this.mJNIBridge.updateState(gamepad.ordinal(), StateCode.STATE_CONNECTION.ordinal(), StateAction.ACTION_CONNECTED.ordinal());
                 }
