@@ -220,14 +220,20 @@ public class BaseAd implements AdProvider,AdControl{
 	
 	@Override
 	public boolean onKeyOkDown(View view,int keyCode, KeyEvent event){
-		// the item on screen: a screen ad's current picture, else the one item the type shows
-		InfoEntity entity = this instanceof ScreenAd ? ((ScreenAd) this).entry : mInfos.get(0);
+		InfoEntity entity = shownItem();
 		mListener.onAdClick();
 		postData(entity, "click", new DataCallback() {
 			public void onSuccess(String url, String res) {}
 			public void onFail(int statusCode, String msg) { Log.w("BaseAd", "click report failed: " + msg); }
 		});
 		return true;
+	}
+	
+	/**
+	 * The item on screen: the one item that the type shows.
+	 */
+	protected InfoEntity shownItem(){
+		return mInfos.get(0);
 	}
 	
 	@Override

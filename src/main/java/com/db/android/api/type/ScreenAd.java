@@ -96,6 +96,10 @@ public class ScreenAd extends BaseAd{
         super.handleCmd(msg);
     }
     @Override
+    protected InfoEntity shownItem() {
+        return entry; // the current picture
+    }
+    @Override
     public boolean onKeyMenuDown(View view, int keyCode, KeyEvent event) {
         return true; // the screen ad keeps the screen
     }
