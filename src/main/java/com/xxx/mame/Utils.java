@@ -70,10 +70,11 @@ public class Utils {
 		String result = "";
 		ProcessBuilder cmd;
 		long iFreq = 0;
+		Process process = null;
 		try {
 			String[] args = { "/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq" };
 			cmd = new ProcessBuilder(args);
-			Process process = cmd.start();
+			process = cmd.start();
 			InputStream in = process.getInputStream();
 			byte[] re = new byte[24];
 			while (in.read(re) != -1) {
@@ -86,6 +87,11 @@ public class Utils {
 			ex.printStackTrace();
 		} catch (NumberFormatException numEx) {
 			numEx.printStackTrace();
+		} finally {
+			// ends the child and closes its streams
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return iFreq;
 	}

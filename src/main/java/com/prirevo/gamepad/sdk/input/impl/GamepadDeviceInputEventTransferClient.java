@@ -124,9 +124,8 @@ class GamepadDeviceInputEventTransferClient {
         }
 
         /**
-         * Starts the retry thread, plus a 6000 ms check on the main looper that stops it if still
-         * not connected. The retry loop checks its stop flag only at the top, so its first attempt
-         * still binds after its own 6000 ms sleep.
+         * Starts the retry thread, plus a check on the main looper that stops it if still not
+         * connected, made once the five attempts have had their time.
          */
         @Override
         public void run() {
@@ -143,7 +142,7 @@ class GamepadDeviceInputEventTransferClient {
 
                     }
                 }
-            }, 6000);
+            }, 36000);
         }
     }
 
@@ -156,8 +155,9 @@ class GamepadDeviceInputEventTransferClient {
 
         /**
          * Up to five attempts, each after sleeping 6000 ms. The loop ends early after stop(), or
-         * once a bind leaves the client connected in MASTER_MODE. An interrupt only cuts the
-         * current sleep short. The flag 1 equals Context.BIND_AUTO_CREATE.
+         * once a bind leaves the client connected in MASTER_MODE. A stop() during a sleep also
+         * drops the attempt after it. An interrupt only cuts the current sleep short. The flag 1
+         * equals Context.BIND_AUTO_CREATE.
          */
         @Override
         public void run() {
@@ -169,6 +169,9 @@ class GamepadDeviceInputEventTransferClient {
                     Thread.sleep((long) sleepTime[i]);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                }
+                if (this.isStop) {
+                    break;
                 }
                 Log.d(GamepadDeviceInputEventTransferClient.this.TAG, "连第" + i + "次.");
                 GamepadDeviceInputEventTransferClient.this.mContext.bindService(new Intent().setComponent(new ComponentName(this.MY_PKG_NAME, "com.prirevo.gamepad.remoteservice.PrireVoInjectService")), GamepadDeviceInputEventTransferClient.this.mServiceConnection, 1);
@@ -373,8 +376,8 @@ class GamepadDeviceInputEventTransferClient {
     }
 
     /**
-     * stop() only prevents attempts after the retry loop's current one. A RemoteException from
-     * unregister leaves mService set.
+     * stop() keeps the retry loop from binding again. A RemoteException from unregister leaves
+     * mService set.
      */
     void exit() {
         try {

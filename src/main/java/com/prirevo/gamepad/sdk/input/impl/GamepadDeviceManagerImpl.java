@@ -108,7 +108,7 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
             if (!ButtonInputEvent.check(event)) {
                 return;
             }
-            if (GamepadDeviceManagerImpl.this.getGamepadDeviceIds() != null && GamepadDeviceManagerImpl.this.getGamepadDeviceIds().length <= 0 && GamepadDeviceManagerImpl.this.getServiceMode() == ServiceMode.CLIENT_MODE) {
+            if (GamepadDeviceManagerImpl.this.getGamepadDevice(event.getDeviceId()) == null && GamepadDeviceManagerImpl.this.getServiceMode() == ServiceMode.CLIENT_MODE) {
                 Log.d(GamepadDeviceManagerImpl.this.TAG, "trans device id:" + event.getDeviceId() + " to service");
                 GamepadDeviceManagerImpl.this.mTransferClient.transConnectedStateToService(event.getDeviceId());
             }
@@ -141,7 +141,7 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
             if (!AxisInputEvent.check(event)) {
                 return;
             }
-            if (GamepadDeviceManagerImpl.this.getGamepadDeviceIds() != null && GamepadDeviceManagerImpl.this.getGamepadDeviceIds().length <= 0 && GamepadDeviceManagerImpl.this.getServiceMode() == ServiceMode.CLIENT_MODE) {
+            if (GamepadDeviceManagerImpl.this.getGamepadDevice(event.getDeviceId()) == null && GamepadDeviceManagerImpl.this.getServiceMode() == ServiceMode.CLIENT_MODE) {
                 Log.d(GamepadDeviceManagerImpl.this.TAG, "trans device id:" + event.getDeviceId() + " to service");
                 GamepadDeviceManagerImpl.this.mTransferClient.transConnectedStateToService(event.getDeviceId());
             }

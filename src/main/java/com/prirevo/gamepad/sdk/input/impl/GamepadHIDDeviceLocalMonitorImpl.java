@@ -45,7 +45,8 @@ public class GamepadHIDDeviceLocalMonitorImpl implements GamepadDeviceLocalMonit
             try {
                 Thread.sleep(this.mIdleTime);
             } catch (InterruptedException e) {
-                // An interrupt ends the loop but leaves mIsRunning as it was.
+                // An interrupt ends the loop, and the monitor stops.
+                this.mIsRunning.set(false);
                 break;
             }
         }

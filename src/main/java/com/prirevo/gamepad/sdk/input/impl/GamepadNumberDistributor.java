@@ -131,6 +131,8 @@ public class GamepadNumberDistributor {
             if (hid > 0 && hid <= 4 && hidNumberState[hid - 1] == STATE_INUSE) {
                 hidNumberState[hid - 1] = STATE_FREE;
             }
+            // the number may next go to a pad with no HID number
+            number.setHidNumber(0);
         }
     }
 

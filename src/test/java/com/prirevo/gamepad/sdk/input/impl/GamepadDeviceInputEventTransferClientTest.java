@@ -108,6 +108,26 @@ public class GamepadDeviceInputEventTransferClientTest {
         }
     }
 
+    @Test
+    public void padUnknownToTheComingBackServiceIsAnnouncedToIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName name = new ComponentName("com.prirevo.gamepad.sdk.xiaoqiservice",
+                "com.prirevo.gamepad.remoteservice.PrireVoInjectService");
+        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(null));
+        Gamepad.init(app);
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            GamepadDeviceInputEventTransferClient client =
+                    ((GamepadDeviceManagerImpl) GamepadDeviceManagerImpl.getInstance(app)).mTransferClient;
+            client.mServiceConnection.onServiceDisconnected(name); // the service restarts: client mode
+            client.mServiceConnection.onServiceConnected(name, service.onBind(null));
+            service.sendButton(new ButtonInputEvent(6L, "r3", ButtonAction.BTN_ACTION_DOWN, ButtonCode.BUTTON_A));
+            assertEquals(Arrays.asList("onConnected r3"), service.calls);
+        } finally {
+            Gamepad.exit();
+        }
+    }
+
     // a binder of another object, so asInterface gives a Proxy that marshals each call
     static IBinder remote(final IBinder local) {
         return new Binder() {
@@ -119,6 +139,8 @@ public class GamepadDeviceInputEventTransferClientTest {
 
     @Test
     public void callsCrossBinderWithAllFields() throws Exception {
+        IBinder local = service.onBind(null);
+        assertSame(local, IGamepadInputEventTransferService.Stub.asInterface(local)); // same process: no Proxy
         final List<StateInputEvent> got = new ArrayList<StateInputEvent>();
         IGamepadInputListener listener = IGamepadInputListener.Stub.asInterface(remote(new IGamepadInputListener.Stub() {
             public void onButtonInputEvent(ButtonInputEvent event) {

@@ -15,6 +15,7 @@ import android.view.InputDevice;
 import com.prirevo.gamepad.sdk.Gamepad;
 import com.prirevo.gamepad.sdk.GamepadListener;
 import com.prirevo.gamepad.sdk.constant.StateAction;
+import com.prirevo.gamepad.sdk.input.GamepadDeviceLocalMonitor;
 import com.prirevo.gamepad.sdk.event.*;
 
 import org.junit.After;
@@ -53,6 +54,7 @@ public class GamepadHIDDeviceLocalMonitorImplTest {
         Context context = RuntimeEnvironment.getApplication();
         final List<StateEvent> heard = new CopyOnWriteArrayList<StateEvent>();
         Gamepad.init(context);
+        GamepadDeviceLocalMonitor monitor = ((GamepadDeviceManagerImpl) GamepadDeviceManagerImpl.getInstance(context)).mDeviceLocalMonitor;
         try {
             Gamepad.addListener(new GamepadListener() {
                 public void onButtonEvent(ButtonEvent event) {
@@ -85,6 +87,7 @@ public class GamepadHIDDeviceLocalMonitorImplTest {
         } finally {
             Gamepad.exit();
         }
+        assertFalse(monitor.isRunning());
     }
 
     @Test
@@ -103,5 +106,13 @@ public class GamepadHIDDeviceLocalMonitorImplTest {
         assertNull(distribute("f", BLUETOOTH_HID));
         release("b");
         assertSame(Second, distribute("a", BLUETOOTH_HID)); // its old First is taken
+        release("a");
+        assertSame(Second, distribute("g", null)); // a pad with no HID number takes a's Second
+        release("d");
+        assertSame(Forth, distribute("a", BLUETOOTH_HID));
+        assertEquals(2, Forth.getHidNumber());
+        release("g"); // a keeps HID number 2
+        distribute("k", USB_OTG);
+        assertEquals(3, Second.getHidNumber());
     }
 }
