@@ -84,19 +84,19 @@ public class HttpManager {
         out.close();
     }
 
-    public final void a(String url, String folder, DataCallback callback) {
+    public final void download(String url, String folder, DataCallback callback) {
         executor.execute(new DownloadTask(this, url, folder, callback));
     }
 
-    public final void b(String url, DataCallback callback) {
+    public final void get(String url, DataCallback callback) {
         executor.execute(new GetTask(this, url, callback));
     }
 
-    public final void b(String url, Map<String, String> params, DataCallback callback) {
+    public final void post(String url, Map<String, String> params, DataCallback callback) {
         executor.execute(new PostTask(this, params, url, callback));
     }
 
-    private void c(String url, DataCallback callback) {
+    private void rawGet(String url, DataCallback callback) {
         executor.execute(new RawGetTask(this, url, callback));
     }
 }

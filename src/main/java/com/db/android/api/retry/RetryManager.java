@@ -17,7 +17,7 @@ import java.util.List;
  * 对于失败的请求进行统一的管理
  */
 public class RetryManager {
-    private static final int times = 10;
+    private static final int MAX_TIMES = 10;
     /**
      * 保存的周期
      */
@@ -45,34 +45,34 @@ public class RetryManager {
     /**
      * 请求成功则删除，失败则保存
      */
-    public final void a(DescriptorEntity entity, boolean success) {
+    public final void handleResult(DescriptorEntity entity, boolean success) {
         if (success) {
-            b(entity);
+            delete(entity);
         } else {
-            a(entity);
+            saveFailed(entity);
         }
     }
 
     /**
      * 保存失败的请求，过期或次数过多的删除
      */
-    private void a(DescriptorEntity entity) {
+    private void saveFailed(DescriptorEntity entity) {
         entity.setTimes(entity.getTimes() + 1);
-        if (f(entity)) {
-            b(entity);
+        if (shouldDelete(entity)) {
+            delete(entity);
             return;
         }
-        if (!d(entity) && aD()) {
-            aC();
+        if (!isSaved(entity) && isFull()) {
+            deleteOldest();
         }
-        c(entity);
+        save(entity);
     }
 
-    private void b(DescriptorEntity entity) {
+    private void delete(DescriptorEntity entity) {
         dbHelper.getWritableDatabase().delete(TABLE_NAME, "cacheId = ?", new String[]{entity.getCacheId()});
     }
 
-    private void c(DescriptorEntity entity) {
+    private void save(DescriptorEntity entity) {
         ContentValues values = new ContentValues();
         values.put("cacheId", entity.getCacheId());
         values.put("url", entity.getUrl());
@@ -84,14 +84,14 @@ public class RetryManager {
     /**
      * 是否已满
      */
-    private boolean aD() {
+    private boolean isFull() {
         return size() >= MAX_ENTRIES;
     }
 
     /**
      * 是否已保存
      */
-    private boolean d(DescriptorEntity entity) {
+    private boolean isSaved(DescriptorEntity entity) {
         return DatabaseUtils.queryNumEntries(dbHelper.getReadableDatabase(), TABLE_NAME, "cacheId = ?",
                 new String[]{entity.getCacheId()}) > 0;
     }
@@ -109,14 +109,14 @@ public class RetryManager {
     /**
      * 是否应删除：过期或次数过多
      */
-    private boolean f(DescriptorEntity entity) {
-        return isExpired(entity) || entity.getTimes() >= times;
+    private boolean shouldDelete(DescriptorEntity entity) {
+        return isExpired(entity) || entity.getTimes() >= MAX_TIMES;
     }
 
     /**
      * 删除最早的一条
      */
-    private void aC() {
+    private void deleteOldest() {
         dbHelper.getWritableDatabase().execSQL("DELETE FROM " + TABLE_NAME + " WHERE cacheId IN (SELECT cacheId FROM "
                 + TABLE_NAME + " ORDER BY timestamp LIMIT 1)");
     }
@@ -137,15 +137,15 @@ public class RetryManager {
     /**
      * 得到待发送的请求，删除过期的
      */
-    public final List<DescriptorEntity> aE() {
+    public final List<DescriptorEntity> getPending() {
         List<DescriptorEntity> list = new ArrayList<DescriptorEntity>();
         Cursor cursor = dbHelper.getReadableDatabase().query(TABLE_NAME, null, null, null, null, null, "timestamp");
         while (cursor.moveToNext()) {
             DescriptorEntity entity = new DescriptorEntity(cursor.getString(cursor.getColumnIndex("cacheId")),
                     cursor.getString(cursor.getColumnIndex("url")), cursor.getLong(cursor.getColumnIndex("timestamp")),
                     cursor.getInt(cursor.getColumnIndex("times")));
-            if (f(entity)) {
-                b(entity);
+            if (shouldDelete(entity)) {
+                delete(entity);
             } else {
                 list.add(entity);
             }

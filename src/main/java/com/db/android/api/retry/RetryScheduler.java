@@ -63,7 +63,7 @@ public class RetryScheduler {
             return;
         }
         if (nextFlushTime == 0 || now >= nextFlushTime) {
-            List<DescriptorEntity> logs = RetryManager.getInstance(context).aE();
+            List<DescriptorEntity> logs = RetryManager.getInstance(context).getPending();
             if (logs != null && logs.size() != 0) {
                 nextFlushTime = now + (10000 * logs.size()) / 1000;
                 for (DescriptorEntity log : logs) {

@@ -31,19 +31,19 @@ public final class RetrySender {
     public final void send() {
         boolean success = false;
         try {
-            HttpURLConnection conn = aG();
+            HttpURLConnection conn = openConnection();
             success = conn.getResponseCode() / 100 == 2;
             conn.disconnect();
         } catch (Exception e) {
         }
-        RetryManager.getInstance(context).a(entity, success);
+        RetryManager.getInstance(context).handleResult(entity, success);
     }
 
     private URL getURL() throws MalformedURLException {
         return new URL(entity.getUrl());
     }
 
-    private HttpURLConnection aG() throws IOException {
+    private HttpURLConnection openConnection() throws IOException {
         HttpURLConnection conn = (HttpURLConnection) getURL().openConnection();
         conn.setConnectTimeout(CONNECT_TIMEOUT_MS);
         conn.setReadTimeout(READ_TIMEOUT_MS);

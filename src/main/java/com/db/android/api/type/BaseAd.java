@@ -298,7 +298,7 @@ public class BaseAd implements AdProvider,AdControl{
 	 * Asks the ad server for this type's ads (GET ad?type=mAdType); the callback reads the answer.
 	 */
 	protected void requestData(DataCallback callback){
-		HttpManager.getInstance(mContext).b(getServerUrl() + "ad?type=" + mAdType, callback);
+		HttpManager.getInstance(mContext).get(getServerUrl() + "ad?type=" + mAdType, callback);
 	}
 
 	/**
@@ -320,7 +320,7 @@ public class BaseAd implements AdProvider,AdControl{
 			loader.onSuccess(entity.getUrl(), files[0].getPath());
 			return;
 		}
-		HttpManager.getInstance(mContext).a(entity.getUrl(), folder.getPath(), loader);
+		HttpManager.getInstance(mContext).download(entity.getUrl(), folder.getPath(), loader);
 	}
 
 	/**
@@ -333,7 +333,7 @@ public class BaseAd implements AdProvider,AdControl{
 		params.put("space", entity.getSpace());
 		params.put("type", String.valueOf(mAdType));
 		params.put("event", event);
-		HttpManager.getInstance(mContext).b(getServerUrl() + "report", params, callback);
+		HttpManager.getInstance(mContext).post(getServerUrl() + "report", params, callback);
 		if (event.equals("show")) {
 			for (String url : entity.getMonitors()) {
 				RetryScheduler.post(mContext, url);

@@ -70,23 +70,23 @@ public class HttpManagerTest {
         Context context = RuntimeEnvironment.getApplication();
         HttpManager http = HttpManager.getInstance(context);
 
-        http.b(base + "/ad?id=1", callback);
+        http.get(base + "/ad?id=1", callback);
         assertEquals(base + "/ad?id=1|GET /ad ", await());
-        http.b(base + "/report", Collections.singletonMap("k", "v w"), callback);
+        http.post(base + "/report", Collections.singletonMap("k", "v w"), callback);
         assertEquals(base + "/report|POST /report k=v+w", await());
-        http.b(base + "/empty", Collections.singletonMap("k", "v"), callback);
+        http.post(base + "/empty", Collections.singletonMap("k", "v"), callback);
         assertEquals(base + "/empty|", await());
-        http.b(base + "/err", callback);
+        http.get(base + "/err", callback);
         assertEquals("fail -1", await());
 
         File folder = new File(context.getCacheDir(), "ads");
-        http.a(base + "/img/pic.png", folder.getPath(), callback);
+        http.download(base + "/img/pic.png", folder.getPath(), callback);
         File file = new File(folder, "pic.png");
         assertEquals(base + "/img/pic.png|" + file.getAbsolutePath(), await());
         assertEquals("GET /img/pic.png ", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
 
         server.stop(0);
-        http.b(base + "/ad", callback);
+        http.get(base + "/ad", callback);
         assertEquals("fail -1", await());
     }
 }

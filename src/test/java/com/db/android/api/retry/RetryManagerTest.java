@@ -80,7 +80,7 @@ public class RetryManagerTest {
                 .applicationInfo.metaData.putString(BaseAd.SERVER_URL, server.start(0));
         try {
             openSplash(parent); // GET /later: 404, kept
-            waitFor(() -> manager.aE().size() == 1);
+            waitFor(() -> manager.getPending().size() == 1);
             Files.write(folder.toPath().resolve("later"), "ok".getBytes());
 
             ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
@@ -89,12 +89,12 @@ public class RetryManagerTest {
             openSplash(parent); // no network: the kept row waits; this ad's own monitor goes
             waitFor(() -> server.requests.stream().filter(r -> r.startsWith("GET /later")).count() == 2);
             Thread.sleep(500);
-            assertEquals(1, manager.aE().size());
+            assertEquals(1, manager.getPending().size());
             assertEquals(2, server.requests.stream().filter(r -> r.startsWith("GET /later")).count());
 
             shadowOf(cm).setActiveNetworkInfo(wifi);
             openSplash(parent);
-            waitFor(() -> manager.aE().isEmpty());
+            waitFor(() -> manager.getPending().isEmpty());
             waitFor(() -> server.requests.stream().filter(r -> r.startsWith("GET /later")).count() == 4);
         } finally {
             server.stop();
@@ -105,19 +105,19 @@ public class RetryManagerTest {
     public void expiredTriedTooOftenAndOverflowAreDropped() throws Exception {
         long now = System.currentTimeMillis();
         long hours7 = 7 * 3600 * 1000L;
-        manager.a(new DescriptorEntity("old", "u", now - hours7 - 2000, 0), false);
-        manager.a(new DescriptorEntity("tried", "u", now, 9), false);
-        manager.a(new DescriptorEntity("aging", "u", now - hours7 + 500, 8), false);
-        List<DescriptorEntity> left = manager.aE();
+        manager.handleResult(new DescriptorEntity("old", "u", now - hours7 - 2000, 0), false);
+        manager.handleResult(new DescriptorEntity("tried", "u", now, 9), false);
+        manager.handleResult(new DescriptorEntity("aging", "u", now - hours7 + 500, 8), false);
+        List<DescriptorEntity> left = manager.getPending();
         assertEquals(1, left.size());
         assertEquals(9, left.get(0).getTimes());
         Thread.sleep(2000);
-        assertTrue(manager.aE().isEmpty());
+        assertTrue(manager.getPending().isEmpty());
 
         for (int i = 0; i <= 120; i++) {
-            manager.a(new DescriptorEntity("e" + i, "u", now + i, 0), false);
+            manager.handleResult(new DescriptorEntity("e" + i, "u", now + i, 0), false);
         }
-        left = manager.aE();
+        left = manager.getPending();
         assertEquals(120, left.size());
         assertEquals("e1", left.get(0).getCacheId());
     }
