@@ -13,7 +13,7 @@ import java.util.Map;
 
 final class PostTask implements Runnable {
     private HttpManager manager;
-    private Map params;
+    private Map<String, String> params;
     private String url;
     private DataCallback callback;
 
@@ -21,7 +21,7 @@ final class PostTask implements Runnable {
         fixHelper.fixfunc(new int[]{595, 596});
     }
 
-    PostTask(HttpManager manager, Map params, String url, DataCallback callback) {
+    PostTask(HttpManager manager, Map<String, String> params, String url, DataCallback callback) {
         this.manager = manager;
         this.params = params;
         this.url = url;
@@ -38,8 +38,7 @@ final class PostTask implements Runnable {
         Handler handler = HttpManager.getHandler(manager);
         try {
             StringBuilder form = new StringBuilder();
-            for (Object o : params.entrySet()) {
-                Map.Entry entry = (Map.Entry) o;
+            for (Map.Entry<String, String> entry : params.entrySet()) {
                 form.append(form.length() == 0 ? "" : "&")
                         .append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8")).append('=')
                         .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));

@@ -1,6 +1,7 @@
 package com.db.android.api.type;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Message;
@@ -105,7 +106,7 @@ public class BaseAd implements AdProvider,AdControl{
 	public void getFromLoc(){
 		mInfos = new ArrayList<InfoEntity>();
 		try {
-			JSONArray items = new JSONArray(mContext.getSharedPreferences("db_ad", 0).getString("ad" + mAdType, "[]"));
+			JSONArray items = new JSONArray(mContext.getSharedPreferences("db_ad", Context.MODE_PRIVATE).getString("ad" + mAdType, "[]"));
 			for (int i = 0; i < items.length(); i++) {
 				mInfos.add(new InfoEntity(items.getJSONObject(i)));
 			}
@@ -305,7 +306,7 @@ public class BaseAd implements AdProvider,AdControl{
 	 * Keeps the server's answer as the local copy that getFromLoc() reads.
 	 */
 	protected void keepData(String res){
-		mContext.getSharedPreferences("db_ad", 0).edit().putString("ad" + mAdType, res).apply();
+		mContext.getSharedPreferences("db_ad", Context.MODE_PRIVATE).edit().putString("ad" + mAdType, res).apply();
 	}
 
 	/**

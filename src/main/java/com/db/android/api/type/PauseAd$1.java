@@ -19,7 +19,7 @@ import com.db.android.api.entity.InfoEntity;
     }
 
     @Override
-    public void onImageSuccess(String adpath, ImageView imageView, Bitmap pic) {
+    public void onImageSuccess(String url, ImageView imageView, Bitmap pic) {
         if (outer.mAdView == null) {
             return; // closed before its picture came
         }

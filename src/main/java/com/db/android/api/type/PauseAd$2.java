@@ -15,7 +15,7 @@ import com.db.android.api.callback.DataCallback;
     }
 
     @Override
-    public void onSuccess(String adpath, String res) {
+    public void onSuccess(String url, String res) {
         outer.keepData(res);
         if (outer.answer == this) { // else the ad was closed before it came
             outer.getFromLoc();

@@ -19,11 +19,11 @@ import com.db.android.api.entity.InfoEntity;
     }
     
     @Override
-    public void onImageSuccess(String url, ImageView obj, Bitmap b) {
+    public void onImageSuccess(String url, ImageView imageView, Bitmap bitmap) {
         if (outer.mAdView == null || outer.mInfos.get(outer.picIndex) != entity) {
             return; // the ad is gone, or its turn is over
         }
-        obj.setImageBitmap(b);
+        imageView.setImageBitmap(bitmap);
         outer.postDataToNet();
         if (!outer.isShowing) {
             outer.startShow(outer.showTime);

@@ -19,11 +19,11 @@ import com.db.android.api.entity.InfoEntity;
     }
     
     @Override
-    public void onImageSuccess(String url, ImageView obj, Bitmap b) {
+    public void onImageSuccess(String url, ImageView imageView, Bitmap bitmap) {
         if (outer.mAdView == null) {
             return; // the ad is gone
         }
-        obj.setImageBitmap(b);
+        imageView.setImageBitmap(bitmap);
         outer.postDataToNet();
         outer.startShow(outer.showTime);
     }
