@@ -9,8 +9,8 @@ public class BaseEvent {
     long mEventTime;
     GamepadNumber mGamepadNumber;
 
-    public BaseEvent(long evenTime, GamepadNumber number) {
-        this.mEventTime = evenTime;
+    public BaseEvent(long eventTime, GamepadNumber number) {
+        this.mEventTime = eventTime;
         this.mGamepadNumber = number;
     }
 

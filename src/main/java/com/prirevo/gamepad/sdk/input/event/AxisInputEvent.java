@@ -74,70 +74,70 @@ public final class AxisInputEvent extends BaseInputEvent implements Parcelable {
      */
     public final float getRawX() {
         if (this.mAxis.indexOfKey(AxisCode.RAW_AXIS_X.getCode()) >= 0) {
-            return ((Float) this.mAxis.get(AxisCode.RAW_AXIS_X.getCode())).floatValue();
+            return this.mAxis.get(AxisCode.RAW_AXIS_X.getCode());
         }
         return 0.0f;
     }
 
     public final float getRawY() {
         if (this.mAxis.indexOfKey(AxisCode.RAW_AXIS_Y.getCode()) >= 0) {
-            return ((Float) this.mAxis.get(AxisCode.RAW_AXIS_Y.getCode())).floatValue();
+            return this.mAxis.get(AxisCode.RAW_AXIS_Y.getCode());
         }
         return 0.0f;
     }
 
     public final float getX() {
         if (this.mAxis.indexOfKey(AxisCode.AXIS_X.getCode()) >= 0) {
-            return ((Float) this.mAxis.get(AxisCode.AXIS_X.getCode())).floatValue();
+            return this.mAxis.get(AxisCode.AXIS_X.getCode());
         }
         return 0.0f;
     }
 
     public final float getY() {
         if (this.mAxis.indexOfKey(AxisCode.AXIS_Y.getCode()) >= 0) {
-            return ((Float) this.mAxis.get(AxisCode.AXIS_Y.getCode())).floatValue();
+            return this.mAxis.get(AxisCode.AXIS_Y.getCode());
         }
         return 0.0f;
     }
 
     public final float getZ() {
         if (this.mAxis.indexOfKey(AxisCode.AXIS_Z.getCode()) >= 0) {
-            return ((Float) this.mAxis.get(AxisCode.AXIS_Z.getCode())).floatValue();
+            return this.mAxis.get(AxisCode.AXIS_Z.getCode());
         }
         return 0.0f;
     }
 
     public final float getRZ() {
         if (this.mAxis.indexOfKey(AxisCode.AXIS_RZ.getCode()) >= 0) {
-            return ((Float) this.mAxis.get(AxisCode.AXIS_RZ.getCode())).floatValue();
+            return this.mAxis.get(AxisCode.AXIS_RZ.getCode());
         }
         return 0.0f;
     }
 
     public final float getHatX() {
         if (this.mAxis.indexOfKey(AxisCode.AXIS_HAT_X.getCode()) >= 0) {
-            return ((Float) this.mAxis.get(AxisCode.AXIS_HAT_X.getCode())).floatValue();
+            return this.mAxis.get(AxisCode.AXIS_HAT_X.getCode());
         }
         return 0.0f;
     }
 
     public final float getHatY() {
         if (this.mAxis.indexOfKey(AxisCode.AXIS_HAT_Y.getCode()) >= 0) {
-            return ((Float) this.mAxis.get(AxisCode.AXIS_HAT_Y.getCode())).floatValue();
+            return this.mAxis.get(AxisCode.AXIS_HAT_Y.getCode());
         }
         return 0.0f;
     }
 
     public final float getLTrigger() {
         if (this.mAxis.indexOfKey(AxisCode.AXIS_LTRIGGER.getCode()) >= 0) {
-            return ((Float) this.mAxis.get(AxisCode.AXIS_LTRIGGER.getCode())).floatValue();
+            return this.mAxis.get(AxisCode.AXIS_LTRIGGER.getCode());
         }
         return 0.0f;
     }
 
     public final float getRTrigger() {
         if (this.mAxis.indexOfKey(AxisCode.AXIS_RTRIGGER.getCode()) >= 0) {
-            return ((Float) this.mAxis.get(AxisCode.AXIS_RTRIGGER.getCode())).floatValue();
+            return this.mAxis.get(AxisCode.AXIS_RTRIGGER.getCode());
         }
         return 0.0f;
     }
@@ -152,7 +152,7 @@ public final class AxisInputEvent extends BaseInputEvent implements Parcelable {
      */
     public final float getAxisValue(int code) {
         if (this.mAxis.indexOfKey(code) >= 0) {
-            return ((Float) this.mAxis.get(code)).floatValue();
+            return this.mAxis.get(code);
         }
         return  0.0f;
     }

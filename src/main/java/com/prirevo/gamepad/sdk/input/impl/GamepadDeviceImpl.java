@@ -122,14 +122,13 @@ public class GamepadDeviceImpl implements GamepadDevice {
     public ButtonAction getButton(ButtonCode button) {
         // Any value other than the DOWN or UP ordinal, including -1 for never seen, yields null.
         int ret = this.mButtonValue[button.getCode()];
-        ButtonAction buttonAction = null;
         if (ret == ButtonAction.BTN_ACTION_DOWN.ordinal()) {
             return ButtonAction.BTN_ACTION_DOWN;
         }
         if (ret == ButtonAction.BTN_ACTION_UP.ordinal()) {
             return ButtonAction.BTN_ACTION_UP;
         }
-        return buttonAction;
+        return null;
     }
 
     @Override
@@ -160,14 +159,14 @@ public class GamepadDeviceImpl implements GamepadDevice {
 
     @Override
     public float getAxis(AxisCode axis) {
-        // Codes 20 and 21 return the stored value as-is, the same as the final return.
-        if (20 == axis.getCode() || 21 == axis.getCode()) {
+        // The raw axes return the stored value as-is, the same as the final return.
+        if (AxisCode.RAW_AXIS_X == axis || AxisCode.RAW_AXIS_Y == axis) {
             return this.mAxisValue[axis.getCode()];
         }
         float value = 0.0f;
-        // Codes 30 and 31 report only an exact -1 or 1. Anything between reads as 0, so 0.7 gives
+        // The hat axes report only an exact -1 or 1. Anything between reads as 0, so 0.7 gives
         // 0.
-        if (30 == axis.getCode() || 31 == axis.getCode()) {
+        if (AxisCode.AXIS_HAT_X == axis || AxisCode.AXIS_HAT_Y == axis) {
             value = this.mAxisValue[axis.getCode()];
             if (value == -1.0f || value == 1.0f) {
                 return value;

@@ -83,8 +83,8 @@ class GamepadDeviceInputEventTransferClient {
         }
     }
 
-    class GamepadInputEventTansferConnection implements ServiceConnection {
-        GamepadInputEventTansferConnection() {
+    class GamepadInputEventTransferConnection implements ServiceConnection {
+        GamepadInputEventTransferConnection() {
         }
 
         /**
@@ -156,8 +156,7 @@ class GamepadDeviceInputEventTransferClient {
         /**
          * Up to five attempts, each after sleeping 6000 ms. The loop ends early after stop(), or
          * once a bind leaves the client connected in MASTER_MODE. A stop() during a sleep also
-         * drops the attempt after it. An interrupt only cuts the current sleep short. The flag 1
-         * equals Context.BIND_AUTO_CREATE.
+         * drops the attempt after it. An interrupt only cuts the current sleep short.
          */
         @Override
         public void run() {
@@ -166,7 +165,7 @@ class GamepadDeviceInputEventTransferClient {
             for (int i = 0; i < sleepTime.length && !this.isStop; i++) {
                 Log.d(GamepadDeviceInputEventTransferClient.this.TAG, "ServiceConnectionRetryRunnable" + "-" + i + "-连接server--" + sleepTime[i] + "-ms后");
                 try {
-                    Thread.sleep((long) sleepTime[i]);
+                    Thread.sleep(sleepTime[i]);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -174,7 +173,7 @@ class GamepadDeviceInputEventTransferClient {
                     break;
                 }
                 Log.d(GamepadDeviceInputEventTransferClient.this.TAG, "连第" + i + "次.");
-                GamepadDeviceInputEventTransferClient.this.mContext.bindService(new Intent().setComponent(new ComponentName(this.MY_PKG_NAME, "com.prirevo.gamepad.remoteservice.PrireVoInjectService")), GamepadDeviceInputEventTransferClient.this.mServiceConnection, 1);
+                GamepadDeviceInputEventTransferClient.this.mContext.bindService(new Intent().setComponent(new ComponentName(this.MY_PKG_NAME, "com.prirevo.gamepad.remoteservice.PrireVoInjectService")), GamepadDeviceInputEventTransferClient.this.mServiceConnection, Context.BIND_AUTO_CREATE);
                 if (GamepadDeviceInputEventTransferClient.this.mIsConnected && GamepadDeviceInputEventTransferClient.this.mServiceMode == ServiceMode.MASTER_MODE) {
                     this.isStop = true;
                 }
@@ -257,7 +256,7 @@ class GamepadDeviceInputEventTransferClient {
     void init() {
         if (this.mManager != null) {
             this.mRetryHandler = new Handler(Looper.getMainLooper());
-            this.mServiceConnection = new GamepadInputEventTansferConnection();
+            this.mServiceConnection = new GamepadInputEventTransferConnection();
             this.mListenerStub = new IGamepadInputListenerStub();
             bindService();
         }

@@ -42,9 +42,9 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
     /**
      * Used as a set. The value is always 0.
      */
-    HashMap<GamepadListener, Integer> mGamepadListeners = new HashMap();
+    HashMap<GamepadListener, Integer> mGamepadListeners = new HashMap<>();
     String[] mGamepadNameCache;
-    SparseArray<GamepadDevice> mGamepads = new SparseArray();
+    SparseArray<GamepadDevice> mGamepads = new SparseArray<>();
     GamepadJNIBridge mJNIBridge;
     GamepadDeviceInputListener mListener;
     GamepadDeviceInputEventTransferClient mTransferClient;
@@ -289,7 +289,7 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
     @Override
     public GamepadDevice getGamepadDevice(GamepadNumber number) {
         // number must be non-null, since its ordinal is the key.
-        return (GamepadDevice) this.mGamepads.get(number.ordinal());
+        return this.mGamepads.get(number.ordinal());
     }
 
     @Override
@@ -297,7 +297,7 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
         synchronized (this.mGamepads) {
             // A null deviceId matches nothing and yields null.
             for (int i = 0; i < this.mGamepads.size(); i++) {
-                GamepadDevice device = (GamepadDevice) this.mGamepads.valueAt(i);
+                GamepadDevice device = this.mGamepads.valueAt(i);
                 if (device.getDeviceId().equals(deviceId)) {
                     return device;
                 }
@@ -308,7 +308,7 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
 
     @Override
     public boolean isAnyButtonDown(GamepadNumber gamepad) {
-        GamepadDevice device = (GamepadDevice) this.mGamepads.get(gamepad.ordinal());
+        GamepadDevice device = this.mGamepads.get(gamepad.ordinal());
         if (device != null) {
             for (ButtonCode code : ButtonCode.values()) {
                 if (device.getButton(code) == ButtonAction.BTN_ACTION_DOWN) {
@@ -344,9 +344,7 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
             }
 
 
-            StringBuilder sb = new StringBuilder().append("addGamepad: connected gamepad, deviceid=");
-            Object obj = deviceId == null ? "null" : deviceId;
-            Log.d(this.TAG, sb.append(obj).append(", name=").append(name).append(", gamepad=").append(gamepad).toString());
+            Log.d(this.TAG, "addGamepad: connected gamepad, deviceid=" + deviceId + ", name=" + name + ", gamepad=" + gamepad);
             // The cache is written inside the mGamepads lock, so ids and names stay in step with
             // the slots.
             if (gamepad != null) {
@@ -434,7 +432,7 @@ public final class GamepadDeviceManagerImpl implements GamepadDeviceManager {
     public void resetGamepadsButtonUpCached() {
         synchronized (this.mGamepads) {
             for (int i = 0; i < this.mGamepads.size(); i++) {
-                ((GamepadDevice) this.mGamepads.valueAt(i)).resetButtonUp();
+                this.mGamepads.valueAt(i).resetButtonUp();
             }
         }
         if (this.mJNIBridge != null) {

@@ -26,12 +26,12 @@ public class GamepadHIDDeviceLocalMonitorImpl implements GamepadDeviceLocalMonit
     private GamepadDeviceManagerImpl mDeviceManager;
     private long mIdleTime = 1000;
     private AtomicBoolean mIsRunning;
-    private HashMap<GamepadDeviceInputListener, Integer> mListeners = new HashMap();
+    private HashMap<GamepadDeviceInputListener, Integer> mListeners = new HashMap<>();
     private Object mLocker = new Object();
     /**
      * The pads this monitor has reported connected, by device id, with their connection events.
      */
-    private HashMap<String, StateInputEvent> mDevices = new HashMap();
+    private HashMap<String, StateInputEvent> mDevices = new HashMap<>();
 
     static {
         fixHelper.fixfunc(new int[]{2698, 2699, 2700, 2701, 2702, 2703, 2704, 2705, 2706});

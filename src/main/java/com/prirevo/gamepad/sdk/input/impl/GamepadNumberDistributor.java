@@ -22,11 +22,11 @@ public class GamepadNumberDistributor {
     private static final int STATE_INUSE = 1;
 
     private static int[] numberState = new int[4];
-    private static HashMap<String, GamepadNumber> devidAdded = new HashMap();
-    private static HashMap<String, GamepadNumber> idNumMappingCached = new HashMap();
+    private static HashMap<String, GamepadNumber> devidAdded = new HashMap<>();
+    private static HashMap<String, GamepadNumber> idNumMappingCached = new HashMap<>();
 
     private static int[] hidNumberState = new int[4];
-    private static HashMap<String, Integer> idNumMapping4HidCached = new HashMap();
+    private static HashMap<String, Integer> idNumMapping4HidCached = new HashMap<>();
 
     /**
      * Count of STATE_FREE entries in numberState. It must move together with every slot change.
@@ -141,15 +141,10 @@ public class GamepadNumberDistributor {
     }
 
     public static GamepadNumber getMappingNumber(String deviceId) {
-        GamepadNumber number = null;
         if (TextUtils.isEmpty(deviceId)) {
-            return number;
+            return null;
         }
-        number = devidAdded.get(deviceId);
-        if (number == null) {
-            return number;
-        }
-        return number;
+        return devidAdded.get(deviceId);
     }
 
     /**
