@@ -48,8 +48,8 @@ public class LaunchActivity extends Activity {
       return;
     }
     setContentView(R.layout.launch);
-    mRootLayout = (FrameLayout) findViewById(R.id.launch_root);
-    mSkipCheckBox = (CheckBox) findViewById(R.id.skip_checkbox);
+    mRootLayout = findViewById(R.id.launch_root);
+    mSkipCheckBox = findViewById(R.id.skip_checkbox);
     mSkipCheckBox.setOnCheckedChangeListener(new LaunchActivity$1(this));
     mOnRootLayoutTouchListener = new LaunchActivity$2(this);
     mRootLayout.setOnTouchListener(mOnRootLayoutTouchListener);

@@ -30,7 +30,7 @@ public class MainActivity extends Activity {
 
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    InitGameRomFile();
+    initGameRomFile();
     Gamepad.init(this);
     Gamepad.addListener(new GamepadEventListener());
     Emulator.run(this, GAME_ROM_FILE);
@@ -59,11 +59,11 @@ public class MainActivity extends Activity {
     }
     throw new FileNotFoundException(rom);
   }
-  private void InitGameRomFile() {
+  private void initGameRomFile() {
     try {
       GAME_ROM_FILE = Utils.getExternalStorageDir(this) + "/" + getROMFileName();
     } catch (IOException e) {
-      Log.e(TAG, "InitGameRomFile", e);
+      Log.e(TAG, "initGameRomFile", e);
     }
   }
   /**
@@ -91,8 +91,8 @@ public class MainActivity extends Activity {
    * Returns the text after the last dot of the package name; e.g. "com.xxx.mame.sf2" gives "sf2".
    * With no dot, lastIndexOf is -1 and the whole name comes back.
    */
-  public static String getROMFileName(Context Con) {
-	  String packageName = Con.getPackageName();
+  public static String getROMFileName(Context context) {
+	  String packageName = context.getPackageName();
 	  int index = packageName.lastIndexOf(".");
 	  String gameRom = packageName.substring(index+1);
 	  return gameRom;

@@ -27,8 +27,7 @@ public class Utils {
 		try {
 			// ---get the package info---
 			PackageManager pm = context.getPackageManager();
-			PackageInfo pi;
-			pi = pm.getPackageInfo(context.getPackageName(), 0);
+			PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
 			packageName = pi.packageName;
 			Log.i(TAG, "getPackageName:" + packageName);
 		} catch (PackageManager.NameNotFoundException e) {
@@ -41,8 +40,8 @@ public class Utils {
 	 * Builds a path under the data directory, not external storage; e.g. "/data" + "/data/" +
 	 * package gives /data/data/com.xxx.mame.
 	 */
-	public static String getExternalStorageDir(Context paramContext) {
-		 return Environment.getDataDirectory() + "/data/" +  paramContext.getPackageName();
+	public static String getExternalStorageDir(Context context) {
+		 return Environment.getDataDirectory() + "/data/" +  context.getPackageName();
 	}
 	
 	/**
